@@ -1,0 +1,27 @@
+package app.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.util.PrefsHelper;
+import com.pelnotra.videomusic.freemusic.webservices.hotplaylist.Data;
+
+class HotPlaylistItemClickListener implements View.OnClickListener {
+    final AlbumAdapter adapter;
+    final int position;
+
+    HotPlaylistItemClickListener(AlbumAdapter adapter, int i) {
+        this.adapter = adapter;
+        this.position = i;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The index is within this playlist's album list, not the outer list. Both values are
+        // stored before the broadcast so receivers of ACTION_DISPLAY_LAYOUT_DETAIL can read them.
+        PrefsHelper.putIntPref(this.adapter.context, "TAG_POSITION_ITEM_HOT_PLAYLIST", this.position);
+        PrefsHelper.putStringPref(this.adapter.context, "TAG_PLAYLIST_ID", ((Data) this.adapter.dataList.get(this.position)).getPlaylistid());
+        Intent intent = new Intent("ACTION_DISPLAY_LAYOUT_DETAIL");
+        this.adapter.context.sendBroadcast(intent);
+    }
+}

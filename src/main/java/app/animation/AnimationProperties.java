@@ -1,0 +1,7 @@
+package app.animation;
+
+public class AnimationProperties {
+
+    public static String translationProperty = "translationY";
+
+}

@@ -1,0 +1,17 @@
+package app.util;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class PopupTouchBlocker implements View.OnTouchListener {
+    final OverlayActivityCallbacks callbacks;
+
+    PopupTouchBlocker(OverlayActivityCallbacks overlayActivityCallbacks) {
+        this.callbacks = overlayActivityCallbacks;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        return true;
+    }
+}

@@ -1,0 +1,38 @@
+package com.pelnotra.videomusic.freemusic.fonts;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.support.v7.widget.AppCompatTextView;
+import android.util.AttributeSet;
+
+/**
+ * Each constructor sets the typeface after super(), so it replaces any typeface given in XML
+ * attributes.
+ */
+public class RobotoRegularTextView extends AppCompatTextView {
+
+    public RobotoRegularTextView(Context context) {
+        super(context);
+        applyFont(context);
+    }
+
+    public RobotoRegularTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        applyFont(context);
+    }
+
+    public RobotoRegularTextView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        applyFont(context);
+    }
+
+    /**
+     * Loads the asset again on every call; a missing asset file makes createFromAsset throw.
+     */
+    public void applyFont(Context context){
+        Typeface regular = Typeface.createFromAsset(context.getAssets(),
+                "fonts/Roboto_Regular.ttf");
+        setTypeface(regular);
+    }
+
+}

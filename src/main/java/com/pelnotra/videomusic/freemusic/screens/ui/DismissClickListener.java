@@ -1,0 +1,19 @@
+package com.pelnotra.videomusic.freemusic.screens.ui;
+
+import android.view.View;
+
+class DismissClickListener implements View.OnClickListener {
+    final SearchVideoActivity dialog;
+
+    DismissClickListener(SearchVideoActivity a) {
+        dialog = a;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (dialog.historyRepository != null) {
+            dialog.historyRepository.clearAll();
+            dialog.loadHistory();
+        }
+    }
+}

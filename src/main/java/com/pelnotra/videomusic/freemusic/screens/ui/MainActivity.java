@@ -1,0 +1,792 @@
+package com.pelnotra.videomusic.freemusic.screens.ui;
+
+import android.app.ActivityManager;
+import android.app.Dialog;
+import android.content.ActivityNotFoundException;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.net.wifi.WifiManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.provider.Settings;
+import android.support.annotation.NonNull;
+import android.support.design.widget.NavigationView;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.android.gms.Config;
+import com.pelnotra.videomusic.freemusic.R;
+import com.pelnotra.videomusic.freemusic.helpers.SoftInputActivity;
+import com.pelnotra.videomusic.freemusic.models.VideoEntity;
+import com.pelnotra.videomusic.freemusic.screens.dialog.LoadingView;
+import com.pelnotra.videomusic.freemusic.services.PlayVideosService;
+import com.pelnotra.videomusic.freemusic.views.search.SimpleToolbar;
+import com.pelnotra.videomusic.freemusic.webservices.banner.listBanner;
+import com.pelnotra.videomusic.freemusic.webservices.home.GlobalChart;
+import com.pelnotra.videomusic.freemusic.webservices.home.TopSinger;
+import com.pelnotra.videomusic.freemusic.webservices.hotplaylist.HotPlayList;
+import com.pelnotra.videomusic.freemusic.webservices.interfaces.GetJson;
+import com.pelnotra.videomusic.freemusic.webservices.singer.SingerList;
+
+import app.adapter.AlbumAdapter;
+import app.adapter.ChartAdapter;
+import app.adapter.MainPagerAdapter2;
+import app.adapter.NewsAdapter;
+import app.adapter.SearchResultAdapter2;
+import app.adapter.SearchResultAdapter3;
+import app.adapter.TopChartAdapter;
+import app.adapter.TopChartAdapter2;
+import app.adapter.TopSingerAdapter;
+import app.adapter.TrackHotAdapter;
+import app.animation.ViewAnimator;
+import app.data.FavoriteList;
+import app.data.HistoryRepository;
+import app.util.AdManager;
+import app.util.AdsManager;
+import app.util.AesDecryptor;
+import app.util.AnimationHelper;
+import app.util.FeatureFlags;
+import app.util.PrefsHelper;
+
+import java.util.ArrayList;
+
+import library.ntb.NavigationTabBar;
+
+/**
+ * com.pelnotra.videomusic.freemusic.screens.ui.MainActivity
+ */
+public class MainActivity extends SoftInputActivity
+        implements View.OnClickListener, DrawerLayout.DrawerListener, NavigationView.OnNavigationItemSelectedListener {
+
+  static final String TAG = MainActivity.class.getCanonicalName();
+  private static MainActivity instance;
+  public String title;
+  public boolean flag;
+  public int position;
+  MainPagerAdapter2 pagerAdapter;
+  private ArrayList<NavigationTabBar.c_2> tabs;
+  ArrayList<VideoEntity> hotVideos, newVideos;
+  ArrayList<VideoEntity> videoList;
+  RelativeLayout noInternetLayout;
+  ArrayList<GlobalChart> globalCharts;
+  ArrayList<TopSinger> topSingers;
+  NavigationTabBar navigationTabBar;
+  RelativeLayout loadMoreLayout;
+  TrackHotAdapter trackHotAdapter;
+  TextView moreTitle;
+  NewsAdapter newsAdapter;
+  TopSingerAdapter topSingerAdapter;
+  ChartAdapter chartAdapter;
+  int statusBarHeight = 0;
+  AlbumAdapter albumAdapter;
+  TopChartAdapter2 topChartAdapter2;
+  TopChartAdapter topChartAdapter;
+  RelativeLayout detailLayout;
+  TextView detailTitle;
+  SearchResultAdapter3 searchResultAdapter3;
+  ArrayList<SingerList> singerList;
+  SearchResultAdapter2 searchResultAdapter2;
+  int globalChartIndex = 0;//use for show Detail layout of GlobalChart
+  int topSingerIndex = 0;//use for show Detail layout of Top Singer
+  LinearLayout bannerContainer;//banner container
+  int singerIndex = 0;//use for show Detail layout of Singer
+  ArrayList<listBanner> bannerList;
+  boolean hotSongMode = false;//use for show Details Layout of Hot Song
+  boolean newSongMode = false;//use for show More Layout of New Song
+  private SimpleToolbar toolbar;
+  private ViewPager viewPager;
+  private HistoryRepository historyRepository;
+  private FavoriteList favoriteList;
+  private DrawerLayout drawerLayout;
+  private int toolbarMargin;
+  private RelativeLayout detailBackLayout;
+  private ImageView menuIcon;
+  private boolean drawerOpen = false;
+  private NavigationView navigationView;
+  private BroadcastReceiver actionReceiver = new MainActionReceiver(this);
+  private BroadcastReceiver adsReceiver;
+  ArrayList<HotPlayList> hotPlayLists;
+  ArrayList<VideoEntity> topHitVideos;
+  RecyclerView moreRecycler, detailRecycler;
+  LoadingView detailLoading, moreLoadingView;
+  public int selectedIndex;
+
+  private void showXiaomiPermissionDialog() {
+    Dialog dialog = new Dialog(this);
+    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+    dialog.setContentView(R.layout.dialog_permission_xiaomi);
+    dialog.setCanceledOnTouchOutside(true);
+    dialog.setCancelable(false);
+    dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT,
+        WindowManager.LayoutParams.WRAP_CONTENT);
+    Button btnOK = dialog.findViewById(R.id.btn_oke_dialog_permission);
+    Button btnCancel = dialog.findViewById(R.id.btn_cancel_dialog_permission);
+    TextView tvDelete=dialog.findViewById(R.id.tv_delete);
+    tvDelete.setPadding(13,0,5,0);
+    btnOK.setOnClickListener(new MainXiaomiPermissionOkListener(this,dialog));
+    btnCancel.setOnClickListener(new MainXiaomiPermissionCancelListener(this,dialog));
+    dialog.show();
+  }
+
+  private void sendFeedback() {
+    Intent i = new Intent(Intent.ACTION_SEND);
+    i.setType("text/email");
+    i.putExtra(Intent.EXTRA_EMAIL, new String[]{""});
+    i.putExtra(Intent.EXTRA_SUBJECT, "Feed Back");
+    startActivity(Intent.createChooser(i, "Send Feedback:"));
+  }
+
+  private void openPrivacyPolicy() {
+    Intent i = new Intent(Intent.ACTION_VIEW);
+    i.setData(Uri.parse("https://privacy.example/home"));
+    startActivity(i);
+  }
+
+  private void openSearch() {
+    Intent iSearch = new Intent(this, SearchVideoActivity.class);
+    startActivityForResult(iSearch, 274);
+  }
+
+  private void loadBanners(GetJson getJson) {
+    getJson.getListBanner("slideshow")
+        .b(g.a.g.b.a())
+        .a(g.a.a.b.b.a())
+        .a(new MainBannerObserver(this));
+  }
+
+  private boolean isServiceRunning(Class<?> serviceClass) {
+    ActivityManager manager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
+    for (ActivityManager.RunningServiceInfo service : manager.getRunningServices(Integer.MAX_VALUE)) {
+      if (serviceClass.getName().equals(service.service.getClassName())) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  private void loadTopCharts(GetJson getJson) {
+    getJson.getTopHotList("tophit")
+        .b(g.a.g.b.a())
+        .a(g.a.a.b.b.a())
+        .a(new MainTopHitObserver(this));
+    getJson.getTrackHot("trackhot")
+        .b(g.a.g.b.a())
+        .a(g.a.a.b.b.a())
+        .a(new MainTrackHotObserver(this));
+    getJson.getGlobalChart("globalchart")
+        .b(g.a.g.b.a())
+        .a(g.a.a.b.b.a())
+        .a(new MainGlobalChartObserver(this));
+    getJson.getTopSinger("topsinger")
+        .b(g.a.g.b.a())
+        .a(g.a.a.b.b.a())
+        .a(new MainTopSingerObserver(this));
+  }
+
+  private void loadHotPlayListDetail(String id_hotPlayList) {
+    String url = AesDecryptor.decrypt("", "");
+    m.r.a_2 builder = new m.r.a_2();
+    builder.a(url);
+    builder.a(m.a.a.a_2.a());
+    builder.a(d.e.a.a.a.g_2.a());
+    GetJson getJson = builder.a().a(GetJson.class);
+    Log.e(TAG, "getDataDetailHotsPlayList: " + id_hotPlayList);
+    getJson.getDetailHotPlayList(id_hotPlayList)
+        .b(g.a.g.b.a())
+        .a(g.a.a.b.b.a())
+        .a(new VideoListObserver(this));
+  }
+
+  private void loadHotPlayLists(GetJson getJson) {
+    getJson.getHotPlayList("categoryPlaylist")
+        .b(g.a.g.b.a())
+        .a(g.a.a.b.b.a())
+        .a(new MainHotPlayListObserver(this));
+  }
+
+  private void loadSingers(GetJson getjson) {
+    getjson.getSingerList("singer")
+        .b(g.a.g.b.a())
+        .a(g.a.a.b.b.a())
+        .a(new MainSingerListObserver(this));
+  }
+
+  public static MainActivity getInstance() {
+    return instance;
+  }
+
+  private void resetAdapterSizeFlag() {
+    if (PrefsHelper.getBooleanPref(this, "TAG_CHANGE_SIZE_ADAPTER")) {
+      PrefsHelper.putBooleanPref2(this, "TAG_CHANGE_SIZE_ADAPTER", false);
+    }
+  }
+
+  final void requestOverlayPermission() {
+    if (FeatureFlags.isXiaomiDevice()) {
+      try {
+        Intent intent = new Intent("miui.intent.action.APP_PERM_EDITOR");
+        intent.setClassName("com.miui.securitycenter",
+            "com.miui.permcenter.permissions.PermissionsEditorActivity");
+        intent.putExtra("extra_pkgname", getPackageName());
+        startActivityForResult(intent, 1234);
+
+      } catch (Exception e) {
+        try {
+          Intent intent = new Intent("miui.intent.action.APP_PERM_EDITOR");
+          intent.setClassName("com.miui.securitycenter",
+              "com.miui.permcenter.permissions.AppPermissionsEditorActivity");
+          intent.putExtra("extra_pkgname", getPackageName());
+          startActivityForResult(intent, 1234);
+        } catch (Exception exception) {
+          Intent intent = new Intent();
+          intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+          intent.addCategory(Intent.CATEGORY_DEFAULT);
+          intent.setData(Uri.parse("package:" + getPackageName()));
+          intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+          intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+          intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
+          startActivityForResult(intent, 1234);
+        }
+      }
+    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+      try {
+        Intent myIntent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
+            Uri.parse("package:" + getPackageName()));
+        startActivityForResult(myIntent, 1234);
+      } catch (NumberFormatException e) {
+        e.printStackTrace();
+      }
+    }
+  }
+
+  private void enableWifi() {
+    try {
+      WifiManager wifiManager = (WifiManager) getApplicationContext()
+          .getSystemService(WIFI_SERVICE);
+      wifiManager.setWifiEnabled(true);
+    } catch (SecurityException e) {
+      e.printStackTrace();
+    }
+  }
+
+  private void setupActivity() {
+    instance = this;
+    favoriteList = new FavoriteList();
+    favoriteList.init(this);
+    historyRepository = new HistoryRepository();
+    historyRepository.init(this);
+
+    PrefsHelper.putBooleanPref2(this, "TAG_CHANGE_SIZE_ADAPTER", false);
+    if (FeatureFlags.isXiaomiDevice()) {
+      if (!PrefsHelper.getBooleanDefaultPref("No_Active_Floating", this)) {
+        showXiaomiPermissionDialog();
+      }
+    }
+    bindViews();
+    registerAdsReceiver();
+    startAds();
+    AdManager.loadBanner(this, bannerContainer);
+    resetAdapterSizeFlag();
+    setupTabs();
+    if (!isNetworkConnected()) {
+      noInternetLayout.setVisibility(View.VISIBLE);
+    } else {
+      Handler handler=new Handler();
+      handler.postDelayed(new MainRefreshTask(this),100l);
+    }
+  }
+
+  final void registerActionReceiver() {
+    IntentFilter intentFilter = new IntentFilter();
+    intentFilter.addAction("ACTION_DISPLAY_LAYOUT_MORE_TOP_HIT");
+    intentFilter.addAction("ACTION_DISPLAY_LAYOUT_MORE_TRACK_HOT");
+    intentFilter.addAction("ACTION_DISPLAY_LAYOUT_MORE_GLOBAL_CHART");
+    intentFilter.addAction("ACTION_DISPLAY_LAYOUT_MORE_TOP_SINGER");
+    intentFilter.addAction("DISPLAY_MORE_HOT_PLAY_LIST");
+    intentFilter.addAction("ACTION_DISPLAY_LAYOUT_DETAIL");
+    intentFilter.addAction("ACTION_DISPLAY_LAYOUT_DETAIL_GLOBAL_CHART");
+    intentFilter.addAction("ACTION_DISPLAY_LAYOUT_DETAIL_TOP_SINGER");
+    intentFilter.addAction("ACTION_DISPLAY_LAYOUT_DETAIL_SINGER");
+    intentFilter.addAction("ACTION_DISPLAY_LAYOUT_DETAIL_SEARCH");
+    registerAppReceiver(actionReceiver, intentFilter);
+  }
+
+  private void registerAppReceiver(BroadcastReceiver receiver, IntentFilter intentFilter) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+      registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+    } else {
+      registerReceiver(receiver, intentFilter);
+    }
+  }
+
+  final void loadGlobalChartDetail() {
+    String url = AesDecryptor.decrypt("", "");
+    m.r.a_2 builder = new m.r.a_2();
+    builder.a(url);
+    builder.a(m.a.a.a_2.a());
+    builder.a(d.e.a.a.a.g_2.a());
+    GetJson getJson = builder.a().a(GetJson.class);
+    detailTitle.setText(globalCharts.get(globalChartIndex).getTitle());
+    getJson.getDetailGlobalChart(globalCharts.get(globalChartIndex).getChartsid())
+        .b(g.a.g.b.a())
+        .a(g.a.a.b.b.a())
+        .a(new VideoListObserver2(this));
+  }
+
+  final void loadTopSingerDetail() {
+    String url = AesDecryptor.decrypt("", "");
+    detailLoading.setVisibility(View.VISIBLE);
+    m.r.a_2 builder = new m.r.a_2();
+    builder.a(url);
+    builder.a(m.a.a.a_2.a());
+    builder.a(d.e.a.a.a.g_2.a());
+    GetJson getJson = builder.a().a(GetJson.class);
+    String query = topSingers.get(topSingerIndex).getName();
+    detailTitle.setText(query);
+    getJson.getDetailTopSinger(query)
+        .b(g.a.g.b.a())
+        .a(g.a.a.b.b.a())
+        .a(new SearchAdapterObserver(this));
+  }
+
+  final void loadSingerDetail() {
+    String url = AesDecryptor.decrypt("", "");
+    detailLoading.setVisibility(View.VISIBLE);
+    m.r.a_2 builder = new m.r.a_2();
+    builder.a(url);
+    builder.a(m.a.a.a_2.a());
+    builder.a(d.e.a.a.a.g_2.a());
+    GetJson getJson = builder.a().a(GetJson.class);
+    String query = singerList.get(singerIndex).getName();
+    detailTitle.setText(query);
+    getJson.getDetailTopSinger(query)
+        .b(g.a.g.b.a())
+        .a(g.a.a.b.b.a())
+        .a(new SearchResultObserver2(this));
+  }
+
+  private void registerAdsReceiver() {
+    IntentFilter intentFilter = new IntentFilter();
+    intentFilter.addAction("REMOVE_ADS");
+    intentFilter.addAction("");
+    adsReceiver = new MainAdsReceiver(this);
+    registerAppReceiver(adsReceiver, intentFilter);
+  }
+
+  private void bindViews() {
+    toolbarMargin = getResources().getDimensionPixelSize(R.dimen.toolbarMargin);
+    statusBarHeight = AnimationHelper.getStatusBarHeight(this);
+    navigationTabBar = findViewById(R.id.ntb_navigation_bar_activity_main);
+    toolbar = findViewById(R.id.tb_activity_main__toolbar);
+    viewPager = findViewById(R.id.vp_viewpager_activity_main);
+    noInternetLayout = findViewById(R.id.rll_activity_main_check_internet);
+    Button btnReLoad = findViewById(R.id.btn_activity_main__reload);
+    loadMoreLayout = findViewById(R.id.rll_activity_main_load_more);
+    detailLayout = findViewById(R.id.rll_activity_main_layout_detail);
+    moreRecycler = findViewById(R.id.rcv_layout_more);
+    RelativeLayout backMoreLayout = findViewById(R.id.rll_activity_main_layout_more__back);
+    moreTitle = findViewById(R.id.txv_activity_main_layout_more_title);
+    detailBackLayout = findViewById(R.id.rll_activity_main_layout_detail__back);
+    detailTitle = findViewById(R.id.txv_activity_main_layout_detail_title);
+    detailRecycler = findViewById(R.id.rcv_layout_detail);
+    drawerLayout = findViewById(R.id.dl_main_activity);
+    menuIcon = findViewById(R.id.iv_menu_settings);
+    detailLoading = findViewById(R.id.pgb_layout_detail);
+    navigationView = findViewById(R.id.nav_menu_settings);
+    moreLoadingView = findViewById(R.id.pgb_layout_more);
+    bannerContainer = findViewById(R.id.ln_banner_main_activity);
+    pagerAdapter = new MainPagerAdapter2(this);
+    tabs = new ArrayList<>();
+    hotVideos = new ArrayList<>();
+    newVideos = new ArrayList<>();
+    globalCharts = new ArrayList<>();
+    topSingers = new ArrayList<>();
+    hotPlayLists = new ArrayList<>();
+    topHitVideos = new ArrayList<>();
+    videoList = new ArrayList<>();
+    singerList = new ArrayList<>();
+    bannerList = new ArrayList<>();
+    toolbar.setOnClickListener(this);
+    btnReLoad.setOnClickListener(this);
+    backMoreLayout.setOnClickListener(this);
+    detailBackLayout.setOnClickListener(this);
+    loadMoreLayout.setOnClickListener(this);
+    detailLayout.setOnClickListener(this);
+    menuIcon.setOnClickListener(this);
+    drawerLayout.addDrawerListener(this);
+    navigationView.setNavigationItemSelectedListener(this);
+    viewPager.setAdapter(pagerAdapter);
+    i.a.a.a.a.h_2.a(viewPager);
+    viewPager.setOffscreenPageLimit(4);
+  }
+
+  final void loadHomeData() {
+    String url = AesDecryptor.decrypt("", "");
+    m.r.a_2 builder = new m.r.a_2();
+    builder.a(url);
+    builder.a(m.a.a.a_2.a());
+    builder.a(d.e.a.a.a.g_2.a());
+    GetJson getJson = builder.a().a(GetJson.class);
+    loadBanners(getJson);
+    loadHotPlayLists(getJson);
+    loadSingers(getJson);
+    loadTopCharts(getJson);
+  }
+
+  private void openMarket() {
+    Uri uri = Uri.parse("market://details?id=com.pelnotra.videomusic.freemusic");
+    Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
+    try {
+      startActivity(goToMarket);
+    } catch (ActivityNotFoundException e) {
+      try {
+        startActivity(new Intent(Intent.ACTION_VIEW,
+            Uri.parse("http://play.google.com/store/apps/details?id=com.pelnotra.videomusic.freemusic")));
+      } catch (Exception e1) {
+        Toast.makeText(this, "Unable to find market app", Toast.LENGTH_SHORT).show();
+      }
+    }
+  }
+
+  private void startAds() {
+    AdManager.loadAds(this, true, new MainAdsEventListener(this));
+  }
+
+  private void setupTabs() {
+    NavigationTabBar.c_2.a_2 homeTab = new NavigationTabBar.c_2.a_2(
+        getResources().getDrawable(R.drawable.ic_tab_home_free),
+        getResources().getColor(R.color.color_red));
+    homeTab.a(getResources().getDrawable(R.drawable.ic_tab_home_selected));
+    homeTab.b(getResources().getString(R.string.home));
+    homeTab.a("");
+    tabs.add(homeTab.a());
+    NavigationTabBar.c_2.a_2 hotPlayListTab = new NavigationTabBar.c_2.a_2(
+        getResources().getDrawable(R.drawable.ic_tab_hotplaylist_free),
+        getResources().getColor(R.color.color_red));
+    hotPlayListTab.a(getResources().getDrawable(R.drawable.ic_tab_hotplaylist_selected));
+    hotPlayListTab.b(getResources().getString(R.string.hot_playlist));
+    hotPlayListTab.a("");
+    tabs.add(hotPlayListTab.a());
+    NavigationTabBar.c_2.a_2 singerTab = new NavigationTabBar.c_2.a_2(
+        getResources().getDrawable(R.drawable.ic_tab_singer_free),
+        getResources().getColor(R.color.color_red));
+    singerTab.a(getResources().getDrawable(R.drawable.ic_tab_singer_selected));
+    singerTab.b(getResources().getString(R.string.singer));
+    singerTab.a("");
+    tabs.add(singerTab.a());
+    NavigationTabBar.c_2.a_2 favoriteTab = new NavigationTabBar.c_2.a_2(
+        getResources().getDrawable(R.drawable.ic_favorite_enable),
+        getResources().getColor(R.color.color_red));
+    favoriteTab.a(getResources().getDrawable(R.drawable.ic_favorite_enable));
+    favoriteTab.b(getResources().getString(R.string.favorite));
+    favoriteTab.a("");
+    tabs.add(favoriteTab.a());
+    navigationTabBar.setModels(tabs);
+    navigationTabBar.a(viewPager, 0);
+    navigationTabBar.setTypeface("fonts/muliregular.ttf");
+    navigationTabBar.setOnPageChangeListener(new TabPageChangeListener(this));
+    viewPager.setPageTransformer(false, new MainPageTransformer(this));
+  }
+
+  private void shareApp() {
+    Intent share = new Intent();
+    share.setAction(Intent.ACTION_SEND);
+    share.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + "com.pelnotra.videomusic.freemusic");
+    share.setType("text/plain");
+    startActivity(share);
+  }
+
+  public void setSelectedIndex(int positionRadio) {
+    this.selectedIndex = positionRadio;
+  }
+
+  public void setTitleText(String title) {
+    this.title = title;
+  }
+
+  public void setFlag(boolean flag) {
+    this.flag = flag;
+  }
+
+  public void setPosition(int posiion) {
+    this.position = posiion;
+  }
+
+  public int getSelectedIndex() {
+    return this.selectedIndex;
+  }
+
+  public int getPosition() {
+    return this.position;
+  }
+
+  public String getTitleText() {
+    return this.title;
+  }
+
+  public boolean isNetworkConnected() {
+    ConnectivityManager cm = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
+    NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
+    return (null != activeNetwork) && (activeNetwork.isConnected());
+  }
+
+  public boolean isFlag() {
+    return this.flag;
+  }
+
+  public void closeHotSongLayout() {
+    Log.e(TAG, "onClick: test2");
+    AdsManager.getInstance(MainActivity.this).logEventDetailed(MainActivity.this,
+        "Main Screen",
+        "Search Screen",
+        "Click back top",
+        "Back Hot Song");
+
+    hotSongMode = false;
+    detailRecycler.setAdapter(null);
+    if (AnimationHelper.getNavigationBarHeight(MainActivity.this) == 0) {
+      ViewAnimator.animateTranslation(detailLayout, 0f, statusBarHeight, 200);
+    } else {
+      ViewAnimator.animateTranslation(detailLayout, 0f, statusBarHeight + AnimationHelper.getNavigationBarHeight(MainActivity.this), 200);
+    }
+  }
+
+  public void closeNewSongLayout() {
+    AdsManager.getInstance(MainActivity.this).logEventDetailed(MainActivity.this,
+        "Main Screen",
+        "Search Screen",
+        "Click back top",
+        "Back New Song");
+    newSongMode = false;
+    PrefsHelper.putBooleanPref2(MainActivity.this, "TAG_CHANGE_SIZE_ADAPTER", false);
+    moreRecycler.setAdapter(null);
+    if (AnimationHelper.getNavigationBarHeight(MainActivity.this) == 0) {
+      ViewAnimator.animateTranslation(loadMoreLayout, 0f, statusBarHeight, 200);
+    } else {
+      ViewAnimator.animateTranslation(loadMoreLayout, 0f, statusBarHeight + AnimationHelper.getNavigationBarHeight(MainActivity.this), 200);
+    }
+  }
+
+  @Override
+  protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+    switch (requestCode) {
+      case 1234:
+        PrefsHelper.putBooleanDefaultPref("No_Active_Floating", FeatureFlags.hasOverlayPermission(this), this);
+        break;
+      case 274:
+        break;
+      default:
+        super.onActivityResult(requestCode, resultCode, intent);
+    }
+  }
+
+  @Override
+  public void onBackPressed() {
+    if (hotSongMode) {
+      AdsManager.getInstance(MainActivity.this).logEventDetailed(MainActivity.this,
+          "Main Screen",
+          "Search Screen",
+          "Click back bottom",
+          "Back Hot Song");
+      hotSongMode = false;
+      detailRecycler.setAdapter(null);
+      if (AnimationHelper.getNavigationBarHeight(MainActivity.this) == 0) {
+        ViewAnimator.animateTranslation(detailLayout, 0f, statusBarHeight, 200);
+      } else {
+        ViewAnimator.animateTranslation(detailLayout, 0f, statusBarHeight + AnimationHelper.getNavigationBarHeight(MainActivity.this), 200);
+      }
+      if (PlayVideosService.getInstance()==null){
+        detailBackLayout.performClick();
+      }
+    } else if (newSongMode) {
+      AdsManager.getInstance(MainActivity.this).logEventDetailed(MainActivity.this,
+          "Main Screen",
+          "Search Screen",
+          "Click back bottom",
+          "Back New Song");
+      newSongMode = false;
+      PrefsHelper.putBooleanPref2(MainActivity.this, "TAG_CHANGE_SIZE_ADAPTER", false);
+      if (trackHotAdapter == null) {
+        trackHotAdapter = new TrackHotAdapter(MainActivity.this, newVideos);
+        moreRecycler.setLayoutManager(new LinearLayoutManager(MainActivity.this, LinearLayoutManager.VERTICAL, false));
+        moreRecycler.setItemAnimator(new DefaultItemAnimator());
+      } else {
+        trackHotAdapter.setData(newVideos);
+        moreRecycler.setLayoutManager(new LinearLayoutManager(MainActivity.this, LinearLayoutManager.VERTICAL, false));
+        moreRecycler.setItemAnimator(new DefaultItemAnimator());
+      }
+      moreRecycler.setAdapter(trackHotAdapter);
+      trackHotAdapter.notifyDataSetChanged();
+      if (AnimationHelper.getNavigationBarHeight(MainActivity.this) == 0) {
+        ViewAnimator.animateTranslation(loadMoreLayout, 0f, statusBarHeight, 200);
+      } else {
+        ViewAnimator.animateTranslation(loadMoreLayout, 0f, statusBarHeight + AnimationHelper.getNavigationBarHeight(MainActivity.this), 200);
+      }
+    } else if (!hotSongMode && !newSongMode) {
+      AdsManager.getInstance(MainActivity.this).logEventDetailed(MainActivity.this,
+          "Main Screen",
+          "Main Screen",
+          "Click back bottom",
+          "Finish App");
+      Log.e(TAG, "onBackPressed: 3");
+      finish();
+    }
+  }
+
+  @Override
+  public void onClick(View view) {
+    switch (view.getId()) {
+      case R.id.btn_activity_main__reload:
+        AdsManager.getInstance(MainActivity.this).logEvent(MainActivity.this,
+            "Main Screen",
+            "Home Screen",
+            "Click Load Network");
+
+        if (!isNetworkConnected()) {
+          noInternetLayout.setVisibility(View.VISIBLE);
+          enableWifi();
+        } else {
+          noInternetLayout.setVisibility(View.INVISIBLE);
+        }
+        loadHomeData();
+        break;
+      case R.id.rll_activity_main_layout_more__back:
+        closeNewSongLayout();
+        break;
+      case R.id.tb_activity_main__toolbar:
+        AdsManager.getInstance(MainActivity.this).logEvent(MainActivity.this,
+            "Main Screen",
+            "Main Screen",
+            "Click Search Screen");
+        showKeyboard();
+        openSearch();
+        break;
+      case R.id.rll_activity_main_layout_detail__back:
+        closeHotSongLayout();
+        break;
+      case R.id.iv_menu_settings:
+        if (!drawerOpen) {
+          drawerOpen = true;
+          drawerLayout.openDrawer(GravityCompat.START);
+        } else {
+          drawerOpen = false;
+          drawerLayout.closeDrawer(GravityCompat.START);
+        }
+        Log.e(TAG, "onClick: " + drawerOpen);
+        break;
+    }
+  }
+
+  @Override
+  protected void onCreate(Bundle bundle) {
+    super.onCreate(bundle);
+    getWindow().setFlags(
+        WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
+        WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
+    setContentView(R.layout.activity_main);
+    Config.DEBUG = false;
+    setupActivity();
+    Config.cc();
+  }
+
+  @Override
+  protected void onDestroy() {
+    AdManager.destroy();
+    instance = null;
+    super.onDestroy();
+    try {
+      if (actionReceiver != null) {
+        unregisterReceiver(actionReceiver);
+        actionReceiver = null;
+      }
+      if (adsReceiver != null) {
+        unregisterReceiver(adsReceiver);
+        adsReceiver = null;
+      }
+    } catch (IllegalArgumentException e) {
+      e.printStackTrace();
+    }
+    if (!isServiceRunning(PlayVideosService.class)) {
+      PrefsHelper.putBooleanPref(MainActivity.this, "TAG_STATUS_LOAD_WEBVIEW_HTML", false);
+    }
+  }
+
+  @Override
+  public void onDrawerClosed(@NonNull View view) {
+    menuIcon.setImageLevel(0);
+    drawerOpen = false;
+  }
+
+  @Override
+  public void onDrawerOpened(@NonNull View view) {
+    menuIcon.setImageLevel(1);
+    drawerOpen = true;
+  }
+
+  @Override
+  public void onDrawerSlide(@NonNull View view, float v) {
+
+  }
+
+  @Override
+  public void onDrawerStateChanged(int i) {
+
+  }
+
+  @Override
+  public boolean onNavigationItemSelected(@NonNull MenuItem item) {
+    switch (item.getItemId()) {
+      case R.id.layoutFeedback:
+        sendFeedback();
+        break;
+      case R.id.layoutPolicy:
+        openPrivacyPolicy();
+        break;
+      case R.id.layoutRate:
+        openMarket();
+        break;
+      case R.id.layoutShare:
+        shareApp();
+        break;
+      default:
+        return true;
+    }
+    drawerLayout.closeDrawer(GravityCompat.START);
+    return true;
+  }
+
+  @Override
+  protected void onPause() {
+    AdManager.pause();
+    super.onPause();
+  }
+
+  @Override
+  protected void onResume() {
+    AdManager.resume();
+    super.onResume();
+    PrefsHelper.putBooleanPref(MainActivity.this, "TAG_STATUS_LOAD_WEBVIEW_HTML", false);
+    PrefsHelper.putBooleanPref5(this, "TAG_FULL_SCREEN", false);
+  }
+}

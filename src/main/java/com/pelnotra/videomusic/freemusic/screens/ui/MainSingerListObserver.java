@@ -1,0 +1,47 @@
+package com.pelnotra.videomusic.freemusic.screens.ui;
+
+import com.pelnotra.videomusic.freemusic.views.tabSinger.SingerPartialView;
+import com.pelnotra.videomusic.freemusic.webservices.singer.SingerList;
+
+import java.util.ArrayList;
+
+/**
+ * Copies each non-empty singer list into the activity and forwards it to the singer tab view when
+ * that view exists.
+ */
+class MainSingerListObserver implements g.a.j_2<ArrayList<SingerList>> {
+    final MainActivity activity;
+
+    MainSingerListObserver(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(g.a.b.b d) {
+
+    }
+
+    @Override
+    public void a(ArrayList<SingerList> singerLists) {
+        // Null or empty results are skipped. Results are appended, so repeated lists accumulate in
+        // singerList.
+        if (singerLists != null && singerLists.size() > 0) {
+            activity.singerList.addAll(singerLists);
+            // The activity keeps the data even when no singer tab view exists.
+            if (SingerPartialView.getInstance() != null) {
+                SingerPartialView.getInstance().setDataSingerList(singerLists);
+            }
+        }
+    }
+
+    @Override
+    public void a(Throwable e) {
+        // Errors are only printed, and singerList stays unchanged.
+        e.printStackTrace();
+    }
+
+    @Override
+    public void onComplete() {
+
+    }
+}

@@ -1,0 +1,47 @@
+package com.pelnotra.videomusic.freemusic.screens.ui;
+
+import com.pelnotra.videomusic.freemusic.models.VideoEntity;
+import com.pelnotra.videomusic.freemusic.views.tabhome.HomePartialView;
+
+import java.util.ArrayList;
+
+/**
+ * Copies each non-empty top-hit list into the activity and forwards it to the home view when that
+ * view exists.
+ */
+class MainTopHitObserver implements g.a.j_2<ArrayList<VideoEntity>> {
+    final MainActivity activity;
+
+    MainTopHitObserver(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(g.a.b.b d) {
+
+    }
+
+    @Override
+    public void a(ArrayList<VideoEntity> videoEntities) {
+        // Null or empty results are skipped. Results are appended, so repeated lists accumulate in
+        // topHitList.
+        if (videoEntities != null && videoEntities.size() > 0) {
+            activity.topHitList.addAll(videoEntities);
+            // The activity keeps the data even when no home view instance exists.
+            if (HomePartialView.getInstance() != null) {
+                HomePartialView.getInstance().setTopHotList(videoEntities);
+            }
+        }
+    }
+
+    @Override
+    public void a(Throwable e) {
+        // Errors are only printed, and topHitList stays unchanged.
+        e.printStackTrace();
+    }
+
+    @Override
+    public void onComplete() {
+
+    }
+}

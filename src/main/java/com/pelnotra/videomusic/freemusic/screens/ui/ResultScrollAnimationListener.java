@@ -1,0 +1,31 @@
+package com.pelnotra.videomusic.freemusic.screens.ui;
+
+import android.animation.Animator;
+import android.support.annotation.NonNull;
+import android.support.v7.widget.RecyclerView;
+import android.view.animation.OvershootInterpolator;
+
+import app.adapter.TopChartAdapter2;
+import app.util.AnimationHelper;
+
+class ResultScrollAnimationListener extends RecyclerView.OnScrollListener {
+
+    final VideoListObserver owner;
+
+    ResultScrollAnimationListener(VideoListObserver videoListObserver) {
+        this.owner = videoListObserver;
+    }
+
+    @Override
+    public void onScrolled(@NonNull RecyclerView recyclerView, int i, int i2) {
+        super.onScrolled(recyclerView, i, i2);
+        TopChartAdapter2 topChartAdapter2 = this.owner.activity.topChartAdapter;
+        if (topChartAdapter2 != null) {
+            for (Animator animator : topChartAdapter2.createScaleAnimators(this.owner.activity.topChartAdapter.getSelectedHolder().itemView)) {
+                animator.setDuration(300).start();
+                animator.setInterpolator(new OvershootInterpolator(0.5f));
+                AnimationHelper.animateView(this.owner.activity.topChartAdapter.getSelectedHolder().itemView);
+            }
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package com.pelnotra.videomusic.freemusic.screens.ui;
+
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.pelnotra.videomusic.freemusic.webservices.search.resultsearch.ParentResultSearch;
+
+import app.adapter.SearchResultAdapter3;
+import g.a.b.b;
+import g.a.j_2;
+
+/**
+ * Same flow as SearchResultObserver2 but through searchResultAdapter3, and with no scroll
+ * listener.
+ */
+class SearchAdapterObserver implements j_2<ParentResultSearch> {
+    final MainActivity searchActivity;
+
+    SearchAdapterObserver(MainActivity activity) {
+        this.searchActivity = activity;
+    }
+
+    @Override
+    public void a(b disposable) {
+        // Shows the progress bar when this overload receives a b instance.
+        searchActivity.progressBar.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void a(ParentResultSearch parentResultSearch) {
+        // Hidden before the checks, so a null or empty result still clears the bar.
+        searchActivity.progressBar.setVisibility(View.GONE);
+        // Null, a null item list or an empty item list changes nothing else on screen.
+        if (parentResultSearch != null &&
+                parentResultSearch.getItemResultSearches() != null &&
+                parentResultSearch.getItemResultSearches().size() > 0)
+        {
+            searchActivity.placeholderView.setVisibility(View.INVISIBLE);
+
+            // The first non-empty result creates the adapter; later ones call updateResults on it.
+            if (searchActivity.searchResultAdapter3 == null) {
+                searchActivity.searchResultAdapter3 = new SearchResultAdapter3(searchActivity, parentResultSearch.getItemResultSearches());
+                searchActivity.recyclerView.setLayoutManager(new LinearLayoutManager(searchActivity, RecyclerView.VERTICAL, false));
+            } else {
+                searchActivity.searchResultAdapter3.updateResults(parentResultSearch.getItemResultSearches());
+                searchActivity.recyclerView.setLayoutManager(new LinearLayoutManager(searchActivity, RecyclerView.VERTICAL, false));
+            }
+            // The adapter is set again on every result, even when it was already attached.
+            searchActivity.recyclerView.setAdapter(searchActivity.searchResultAdapter3);
+        }
+    }
+
+    @Override
+    public void a(Throwable t) {
+        searchActivity.progressBar.setVisibility(View.GONE);
+        t.printStackTrace();
+    }
+
+    @Override
+    public void onComplete() {
+    }
+}

@@ -1,0 +1,15 @@
+package com.pelnotra.videomusic.freemusic.screens.ui;
+
+class SearchExitRunnable implements Runnable {
+    final SearchVideoActivity dialog;
+
+    SearchExitRunnable(SearchVideoActivity dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void run() {
+        dialog.finishSearch();
+        dialog.overridePendingTransition(0, 0);
+    }
+}

@@ -1,0 +1,42 @@
+package com.pelnotra.videomusic.freemusic.screens.ui;
+
+import android.view.View;
+
+import app.adapter.HistorySearchAdapter;
+
+import com.pelnotra.videomusic.freemusic.services.PlayVideosService;
+
+/**
+ * Handles history selection and shows the web player again when it is hidden.
+ */
+class SearchResultClickListener implements HistorySearchAdapter.OnItemClickListener {
+    final SearchVideoActivity dialog;
+
+    SearchResultClickListener(SearchVideoActivity dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClickItem(int position) {
+        dialog.hideKeyboard();
+        dialog.selectedPosition = position;
+        if(MainActivity.loaded() != null) {
+            MainActivity.loaded().setSource(2);
+            MainActivity.loaded().setPosition(position);
+        }
+
+        dialog.onHistoryItemClick(position);
+
+        if (PlayVideosService.getInstance() != null
+                && PlayVideosService.getInstance().getYoutubeWebView() != null
+                && PlayVideosService.getInstance().getYoutubeWebView().isHidden()) {
+            if (PlayVideosService.getInstance().getIsPlay() == 1) {
+                PlayVideosService.getInstance().getYoutubeWebView().play();
+            } else {
+                PlayVideosService.getInstance().getYoutubeWebView().pause();
+            }
+
+            PlayVideosService.getInstance().getYoutubeWebView().setVisibility(View.VISIBLE);
+        }
+    }
+}

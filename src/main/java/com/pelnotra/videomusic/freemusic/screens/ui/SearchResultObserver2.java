@@ -1,0 +1,65 @@
+package com.pelnotra.videomusic.freemusic.screens.ui;
+
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.pelnotra.videomusic.freemusic.webservices.search.resultsearch.ParentResultSearch;
+
+import app.adapter.SearchResultAdapter2;
+import g.a.b.b;
+import g.a.j_2;
+
+/**
+ * Binds search results into MainActivity through searchResultAdapter2 and keeps the progress bar
+ * in step with the request.
+ */
+class SearchResultObserver2 implements j_2<ParentResultSearch> {
+    final MainActivity activity;
+
+    SearchResultObserver2(MainActivity searchResultActivity) {
+        this.activity = searchResultActivity;
+    }
+
+    @Override
+    public void a(b disposable) {
+        // Shows the progress bar when this overload receives a b instance.
+        activity.progressBar.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void a(ParentResultSearch parentResultSearch) {
+        // The bar is hidden before the checks, so it also goes away when the result is null or
+        // empty.
+        activity.progressBar.setVisibility(View.GONE);
+        // A null or empty result leaves the placeholder, adapter and list exactly as they were.
+        if (parentResultSearch != null &&
+                parentResultSearch.getItemResultSearches() != null &&
+                parentResultSearch.getItemResultSearches().size() > 0)
+        {
+            activity.placeholderView.setVisibility(View.INVISIBLE);
+
+            // The first result creates the adapter; later results reuse it through setResults.
+            if (activity.searchResultAdapter2 == null) {
+                activity.searchResultAdapter2 = new SearchResultAdapter2(activity, parentResultSearch.getItemResultSearches());
+                activity.recyclerView.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.VERTICAL, false));
+            } else {
+                activity.searchResultAdapter2.setResults(parentResultSearch.getItemResultSearches());
+                activity.recyclerView.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.VERTICAL, false));
+            }
+            activity.recyclerView.setAdapter(activity.searchResultAdapter2);
+            // A new listener is added on every non-empty result and is never removed here.
+            activity.recyclerView.addOnScrollListener(new ResultScrollListener(this));
+        }
+    }
+
+    @Override
+    public void a(Throwable t) {
+        activity.progressBar.setVisibility(View.GONE);
+        t.printStackTrace();
+    }
+
+    @Override
+    public void onComplete() {
+    }
+}

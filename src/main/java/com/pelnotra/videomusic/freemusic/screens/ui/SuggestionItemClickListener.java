@@ -1,0 +1,39 @@
+package com.pelnotra.videomusic.freemusic.screens.ui;
+
+import android.view.View;
+
+import app.adapter.KeySearchAdapter;
+
+import com.pelnotra.videomusic.freemusic.services.PlayVideosService;
+
+class SuggestionItemClickListener implements KeySearchAdapter.OnItemClickListener {
+    final SuggestionObserver owner;
+
+    SuggestionItemClickListener(SuggestionObserver o) {
+        owner = o;
+    }
+
+    @Override
+    public void onItemClick(int pos) {
+        owner.owner.activity.hideKeyboard();
+        if(MainActivity.loaded() != null) {
+            MainActivity.loaded().setSource(1);
+            MainActivity.loaded().setPosition(pos);
+        }
+        this.onItemClick(pos);
+
+        if (PlayVideosService.getInstance() != null
+                && PlayVideosService.getInstance().getYoutubeWebView() != null
+                && PlayVideosService.getInstance().getYoutubeWebView().isHidden()) {
+            if (PlayVideosService.getInstance().getIsPlay() == 1) {
+                PlayVideosService.getInstance().getYoutubeWebView().play();
+            } else {
+                PlayVideosService.getInstance().getYoutubeWebView().pause();
+            }
+
+            PlayVideosService.getInstance().getYoutubeWebView().setVisibility(View.VISIBLE);
+        }
+
+        owner.owner.activity.selectedPosition = pos;
+    }
+}

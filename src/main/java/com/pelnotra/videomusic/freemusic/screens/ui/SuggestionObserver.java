@@ -1,0 +1,58 @@
+package com.pelnotra.videomusic.freemusic.screens.ui;
+
+import android.support.v7.widget.LinearLayoutManager;
+import android.util.Log;
+
+import app.adapter.KeySearchAdapter;
+
+import com.pelnotra.videomusic.freemusic.webservices.search.keysearch.Responce;
+
+class SuggestionObserver implements g.a.j_2<Responce> {
+    final SearchTextWatcher owner;
+
+    SuggestionObserver(SearchTextWatcher t) {
+        owner = t;
+    }
+
+    @Override
+    public void a(Responce bl) {
+        if (bl != null && owner.activity.suggestions != null) {
+            owner.activity.suggestions.clear();
+            owner.activity.suggestions.addAll(bl.getCompleteSuggestionDetailList());
+
+            if (owner.activity.suggestAdapter == null) {
+                owner.activity.suggestAdapter = new KeySearchAdapter(owner.activity.suggestions, owner.activity);
+                owner.activity.suggestAdapter.setItemClickListener(new SuggestionItemClickListener(this));
+
+                if (owner.activity.keySuggestRecycler != null) {
+                    owner.activity.keySuggestRecycler.setLayoutManager(
+                            new LinearLayoutManager(owner.activity));
+                    owner.activity.keySuggestRecycler.setAdapter(owner.activity.suggestAdapter);
+                }
+            } else {
+                owner.activity.suggestAdapter.setSuggestions(owner.activity.suggestions);
+            }
+        } else {
+            Log.e(SearchVideoActivity.TAG, "onResponse: fail 1");
+        }
+    }
+
+    @Override
+    public void a(g.a.b.b b0) {
+        owner.activity.suggestDisposable = b0;
+    }
+
+    @Override
+    public void a(Throwable error) {
+        error.printStackTrace();
+        Log.e(SearchVideoActivity.TAG, "onError: " + error.getMessage());
+
+        if (owner.activity.suggestDisposable != null && !owner.activity.suggestDisposable.a()) {
+            owner.activity.suggestDisposable.b();
+        }
+    }
+
+    @Override
+    public void onComplete() {
+    }
+}

@@ -1,0 +1,23 @@
+package com.pelnotra.videomusic.freemusic.screens.ui;
+
+import android.transition.Transition;
+
+import com.pelnotra.videomusic.freemusic.views.search.transitions.TransitionListenerAdapter;
+
+/**
+ * Runs a callback once the transition ends.
+ */
+class TransitionEndRunnableListener extends TransitionListenerAdapter {
+    final SearchVideoActivity dialog;
+    final Runnable runnable;
+
+    TransitionEndRunnableListener(SearchVideoActivity dialog, Runnable runnable) {
+        this.dialog = dialog;
+        this.runnable = runnable;
+    }
+
+    @Override
+    public void onTransitionEnd(Transition transition) {
+        this.runnable.run();
+    }
+}

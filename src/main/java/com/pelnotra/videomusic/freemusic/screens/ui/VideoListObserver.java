@@ -1,0 +1,65 @@
+package com.pelnotra.videomusic.freemusic.screens.ui;
+
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import app.adapter.TopChartAdapter2;
+
+import com.pelnotra.videomusic.freemusic.models.VideoEntity;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+import java.util.ArrayList;
+
+class VideoListObserver implements Observer<ArrayList<VideoEntity>> {
+
+    final MainActivity activity;
+
+    VideoListObserver(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public void onSubscribe(Disposable disposable) {
+        this.activity.topChartLayout.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onError(Throwable t) {
+        this.activity.topChartLayout.setVisibility(View.GONE);
+        t.printStackTrace();
+    }
+
+    @Override
+    public void onNext(ArrayList<VideoEntity> videoEntities) {
+        this.activity.topChartLayout.setVisibility(View.VISIBLE);
+        if (videoEntities != null && videoEntities.size() > 0) {
+            this.activity.topChartList.clear();
+            this.activity.topChartList.addAll(videoEntities);
+            LinearLayoutManager linearLayoutManager;
+            RecyclerView recyclerView;
+            if (this.activity.topChartAdapter == null) {
+                this.activity.topChartAdapter = new TopChartAdapter2(this.activity, videoEntities);
+                recyclerView = this.activity.topChartRecycler;
+                linearLayoutManager = new LinearLayoutManager(this.activity, RecyclerView.VERTICAL, false);
+            } else {
+                this.activity.topChartAdapter.setVideos(this.activity.topChartList);
+                recyclerView = this.activity.topChartRecycler;
+                linearLayoutManager = new LinearLayoutManager(this.activity, RecyclerView.VERTICAL, false);
+            }
+            recyclerView.setLayoutManager(linearLayoutManager);
+            this.activity.topChartRecycler.setAdapter(this.activity.topChartAdapter);
+            try {
+                this.activity.topChartRecycler.addOnScrollListener(new ResultScrollAnimationListener(this));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public void onComplete() {
+    }
+}

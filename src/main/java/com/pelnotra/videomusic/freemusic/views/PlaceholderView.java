@@ -1,0 +1,4 @@
+package com.pelnotra.videomusic.freemusic.views;
+
+class PlaceholderView {
+}

@@ -1,0 +1,34 @@
+package com.pelnotra.videomusic.freemusic.views.tabhome;
+
+import com.pelnotra.videomusic.freemusic.services.PlayVideosService;
+import com.pelnotra.videomusic.freemusic.webservices.banner.listBanner;
+
+import app.util.PreferenceHelper;
+import app.util.YoutubeHelper;
+
+class BannerPlayRunnable implements Runnable {
+    final int position;
+    final HomePartialView homeView;
+
+    BannerPlayRunnable(HomePartialView homePartialView, int i) {
+        this.homeView = homePartialView;
+        this.position = i;
+    }
+
+    public void run() {
+        if (PlayVideosService.getInstance() != null) {
+            PlayVideosService.getInstance().setPosition(this.position);
+            PlayVideosService.getInstance().setListVideoPlay(this.homeView.videoList);
+            boolean hasTagStatus = PreferenceHelper.getBoolean(this.homeView.context, "TAG_STATUS_LOAD_WEBVIEW_HTML");
+            PlayVideosService.getInstance().addYoutubeViewToFloating();
+            if (!hasTagStatus) {
+                PlayVideosService.getInstance().getYoutubeWebView().loadVideoUrl(
+                        YoutubeHelper.buildVideoUrl(((listBanner) this.homeView.bannerList.get(this.position)).getVideo_id()));
+            } else {
+                PlayVideosService.getInstance().getYoutubeWebView().loadVideoHtml(
+                        YoutubeHelper.buildVideoHtml(((listBanner) this.homeView.bannerList.get(this.position)).getVideo_id()));
+            }
+            PlayVideosService.getInstance().getYoutubeWebView().playVideo();
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.pelnotra.videomusic.freemusic.views.tabhome;
+
+import com.pelnotra.videomusic.freemusic.models.VideoEntity;
+import com.pelnotra.videomusic.freemusic.services.PlayVideosService;
+
+import app.util.PreferenceHelper;
+import app.util.YoutubeHelper;
+
+import java.util.ArrayList;
+
+class VideoPlayRunnable implements Runnable {
+    final int position;
+    final HomePartialView homeView;
+    final ArrayList videoList;
+
+    VideoPlayRunnable(HomePartialView homePartialView, int i, ArrayList arrayList) {
+        this.homeView = homePartialView;
+        this.position = i;
+        this.videoList = arrayList;
+    }
+
+    public void run() {
+        if (PlayVideosService.getInstance() != null) {
+            PlayVideosService.getInstance().setPosition(this.position);
+            PlayVideosService.getInstance().setListVideoPlay(this.videoList);
+            boolean hasTagStatus = PreferenceHelper.getBoolean(this.homeView.context, "TAG_STATUS_LOAD_WEBVIEW_HTML");
+            PlayVideosService.getInstance().addYoutubeViewToFloating();
+            if (!hasTagStatus) {
+                PlayVideosService.getInstance().getYoutubeWebView().loadVideoUrl(
+                        YoutubeHelper.buildVideoUrl(((VideoEntity) this.videoList.get(this.position)).getVideoId()));
+            } else {
+                PlayVideosService.getInstance().getYoutubeWebView().loadVideoHtml(
+                        YoutubeHelper.buildVideoHtml(((VideoEntity) this.videoList.get(this.position)).getVideoId()));
+            }
+            PlayVideosService.getInstance().getYoutubeWebView().playVideo();
+        }
+    }
+}
