@@ -25,6 +25,7 @@ import java.util.ArrayList;
 public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumViewHolder> {
     Context context;
     ArrayList<Data> dataList;
+    int playlistPosition = -1; // index in the hot-playlist tab; -1 when shown in the "more" panel
 
     public AlbumAdapter(Context context, ArrayList<Data> dataList) {
         this.context = context;

@@ -6,7 +6,7 @@ import android.view.View;
  * For TopChartAdapter2 rows: both callbacks, including the one receiving an Exception, only hide
  * the loading wheel and return false.
  */
-class ArtistImageListener implements d.b.a.h.d_2<String, d.b.a.d.d.b.b> {
+class ArtistImageListener implements com.bumptech.glide.request.RequestListener<String, com.bumptech.glide.load.resource.drawable.GlideDrawable> {
     final TopChartAdapter2 owner;
     final TopChartAdapter2.TopChartViewHolder holder;
 
@@ -16,13 +16,13 @@ class ArtistImageListener implements d.b.a.h.d_2<String, d.b.a.d.d.b.b> {
     }
 
     @Override
-    public boolean a(d.b.a.d.d.b.b future, String e, d.b.a.h.b.k_2<d.b.a.d.d.b.b> inImageTarget, boolean isFromArtCache, boolean isFirstResource) {
+    public boolean onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable future, String e, com.bumptech.glide.request.target.Target<com.bumptech.glide.load.resource.drawable.GlideDrawable> inImageTarget, boolean isFromArtCache, boolean isFirstResource) {
         holder.loadingWheel.setVisibility(View.GONE);
         return false;
     }
 
     @Override
-    public boolean a(Exception e, String inArtModel, d.b.a.h.b.k_2<d.b.a.d.d.b.b> loadTarget, boolean isFirstResource) {
+    public boolean onException(Exception e, String inArtModel, com.bumptech.glide.request.target.Target<com.bumptech.glide.load.resource.drawable.GlideDrawable> loadTarget, boolean isFirstResource) {
         holder.loadingWheel.setVisibility(View.GONE);
         return false;
     }

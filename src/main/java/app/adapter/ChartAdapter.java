@@ -69,13 +69,13 @@ public class ChartAdapter extends RecyclerView.Adapter<ChartAdapter.ChartViewHol
 
     @Override
     public int getItemCount() {
-        // Until TAG_CHANGE_SIZE_ADAPTER is true, the count is fixed at 6, so the list must hold at
-        // least 6 entries. MoreHotPlaylistClickListener sets the flag to true.
+        // Until TAG_CHANGE_SIZE_ADAPTER is true, the count is capped at 6.
+        // MoreHotPlaylistClickListener sets the flag to true.
         boolean check = PrefsHelper.getBooleanPref(context, "TAG_CHANGE_SIZE_ADAPTER");
         if (check) {
             return chartList.size();
         } else {
-            return 6;
+            return Math.min(6, chartList.size());
         }
 
     }

@@ -83,11 +83,11 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.Favori
         // Position 0 shows "1.".
         holder.numberText.setText((position + 1) + ".");
 
-        d.b.a.f_2 imageRequest = d.b.a.k_2.b(context).a(entity.getImgUrl());
-        imageRequest.a_10(new FavoriteThumbListener(this, holder));
+        com.bumptech.glide.DrawableTypeRequest<String> imageRequest = com.bumptech.glide.Glide.with(context).load(entity.getImgUrl());
+        imageRequest.listener(new FavoriteThumbListener(this, holder));
 
-        imageRequest.a_5(R.drawable.ic_error_load_glide);
-        imageRequest.a(holder.artImage);
+        imageRequest.error(R.drawable.ic_error_load_glide);
+        imageRequest.into(holder.artImage);
         // Listeners capture the position at bind time; notifyDataSetChanged after a delete rebinds
         // rows with fresh listeners.
         holder.rippleLayout.setOnClickListener(new FavoriteItemClickListener(this, position));

@@ -23,24 +23,20 @@ class FavoriteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (!adapter.isFavorite) {
+        if (!holder.favoriteView.isSelected()) {
             holder.favoriteView.setImageResource(R.drawable.ic_favorite_enable);
-            // Builds a new entity from the six fields of the listed item instead of storing that
-            // item itself.
-            VideoEntity videoEntity = new VideoEntity(adapter.videoEntities.get(position).getNameSing(),
-                    adapter.videoEntities.get(position).getNameArtist(),
-                    adapter.videoEntities.get(position).getImgUrl(),
-                    adapter.videoEntities.get(position).getVideoId(),
-                    adapter.videoEntities.get(position).getDuration(),
-                    adapter.videoEntities.get(position).getDescription());
+            // Builds a new entity from the tapped search result, as SearchResultsRunnable does.
+            VideoEntity videoEntity = new VideoEntity(adapter.searchResults.get(position).getSnippet().getTitle(), " ",
+                    adapter.searchResults.get(position).getSnippet().getThumbnails().getHigh().getUrl(),
+                    adapter.searchResults.get(position).getId().getVideoId(), " ",
+                    adapter.searchResults.get(position).getSnippet().getDescription());
             adapter.favoriteStore.addFavorite(videoEntity);
         } else {
             holder.favoriteView.setImageResource(R.drawable.ic_favorite_default);
-            adapter.favoriteStore.removeFavorite(adapter.currentVideo.getVideoId());
+            adapter.favoriteStore.removeFavorite(adapter.searchResults.get(position).getId().getVideoId());
         }
-        // The flag lives on the adapter, not the row. Flipping it after the store call sends the
-        // next click down the other branch, and notifyDataSetChanged rebinds every row.
-        adapter.isFavorite = !adapter.isFavorite;
+        // The row's heart keeps its own state; notifyDataSetChanged rebinds every row.
+        holder.favoriteView.setSelected(!holder.favoriteView.isSelected());
         adapter.notifyDataSetChanged();
         adapter.context.sendBroadcast(new Intent("UPDATE_DATA_FAVORITE"));
     }

@@ -19,8 +19,8 @@ class FavoriteToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Reads favoriteSelected as it is at click time; the adapter flips it on every bind.
-        if (!adapter.favoriteSelected) {
+        // The heart is selected when the row was bound as a favourite.
+        if (!holder.favoriteButton.isSelected()) {
             holder.favoriteButton.setImageResource(R.drawable.ic_favorite_enable);
             //save object favorite
             VideoEntity videoEntity = new VideoEntity(adapter.entities.get(position).getNameSing(),
@@ -40,6 +40,7 @@ class FavoriteToggleListener implements View.OnClickListener {
             adapter.favoriteStore.deleteFavorite(adapter.entities.get(position).getVideoId());
 
         }
+        adapter.notifyDataSetChanged();
 
     }
 }

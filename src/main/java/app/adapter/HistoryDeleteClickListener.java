@@ -3,8 +3,7 @@ package app.adapter;
 import android.view.View;
 
 /**
- * A delete-icon click reaches the same onClickItem callback as a title click, with its bound
- * position.
+ * A delete-icon click deletes the stored term at its bound position and drops the row.
  */
 class HistoryDeleteClickListener implements View.OnClickListener {
     final HistorySearchAdapter adapter;
@@ -17,6 +16,7 @@ class HistoryDeleteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.adapter.listener.onClickItem(this.position);
+        new app.data.HistoryRepository().deleteHistory(this.adapter.historyList.remove(this.position).getId());
+        this.adapter.notifyDataSetChanged();
     }
 }

@@ -16,12 +16,12 @@ import com.pelnotra.videomusic.freemusic.models.HistorySearchEntity;
 import java.util.ArrayList;
 
 /**
- * Lists past search terms. Title and delete clicks both report through one listener, which must be
- * set before any click because the click handlers dereference it.
+ * Lists past search terms. Title clicks report through the listener, which must be set before
+ * any click because the click handler dereferences it; the delete icon deletes the term.
  */
 public class HistorySearchAdapter extends RecyclerView.Adapter<HistorySearchAdapter.HistoryViewHolder> {
     OnHistoryItemClickListener listener;
-    private ArrayList<HistorySearchEntity> historyList;
+    ArrayList<HistorySearchEntity> historyList;
     private Context context;
 
     public HistorySearchAdapter(Context context, ArrayList<HistorySearchEntity> historyList) {

@@ -50,6 +50,7 @@ public class HotPlaylistAdapter extends RecyclerView.Adapter<HotPlaylistAdapter.
         // bound row's adapter.
         hotAdapter = new AlbumAdapter(this.context,
                 playlists.get(position).getData());
+        hotAdapter.playlistPosition = position;
 
         holder.albumList.setLayoutManager(new LinearLayoutManager
                 (context, LinearLayoutManager.HORIZONTAL, false));

@@ -19,6 +19,7 @@ class HotPlaylistItemClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The index is within this playlist's album list, not the outer list. Both values are
         // stored before the broadcast so receivers of ACTION_DISPLAY_LAYOUT_DETAIL can read them.
+        if (this.adapter.playlistPosition != -1) PrefsHelper.putIntPref6(this.adapter.context, "TAG_POSITION_CLICK_MORE_HOT_PLAYLIST", this.adapter.playlistPosition);
         PrefsHelper.putIntPref(this.adapter.context, "TAG_POSITION_ITEM_HOT_PLAYLIST", this.position);
         PrefsHelper.putStringPref(this.adapter.context, "TAG_PLAYLIST_ID", ((Data) this.adapter.dataList.get(this.position)).getPlaylistid());
         Intent intent = new Intent("ACTION_DISPLAY_LAYOUT_DETAIL");

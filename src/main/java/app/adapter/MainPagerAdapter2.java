@@ -58,19 +58,19 @@ public class MainPagerAdapter2 extends PagerAdapter {
         // returned.
         switch (position) {
             case 0:
-                currentView = HomePartialView.inflate4(context,container);
+                currentView = HomePartialView.inflate(context,container);
                 ((HomePartialView) currentView).attach();
                 break;
             case 1:
-                currentView = HotPlayListPartialView.inflate7(context,container);
+                currentView = HotPlayListPartialView.create(context,container);
                 ((HotPlayListPartialView) currentView).attachToParent();
                 break;
             case 2:
-                currentView = SingerPartialView.inflate6(context,container);
+                currentView = SingerPartialView.inflate(context,container);
                 ((SingerPartialView) currentView).attach();
                 break;
             case 3:
-                currentView = FavoriteView.inflate5(context,container);
+                currentView = FavoriteView.inflate(context,container);
                 ((FavoriteView) currentView).attach();
                 break;
         }

@@ -65,10 +65,10 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.NewsViewHolder
         // The duration text is shown exactly as stored, with no formatting.
         holder.durationView.setText(videoEntity.getDuration());
 
-        d.b.a.f_2 imageRequest = d.b.a.k_2.b(context).a(videoEntity.getImgUrl());
-        imageRequest.a_10(new TopHitImageListener(this, holder));
-        imageRequest.a_5(R.drawable.ic_error_load_glide);
-        imageRequest.a(holder.thumbView);
+        com.bumptech.glide.DrawableTypeRequest<String> imageRequest = com.bumptech.glide.Glide.with(context).load(videoEntity.getImgUrl());
+        imageRequest.listener(new TopHitImageListener(this, holder));
+        imageRequest.error(R.drawable.ic_error_load_glide);
+        imageRequest.into(holder.thumbView);
         // A new listener on each bind captures this row's position.
         holder.rippleLayout.setOnClickListener(new NewsClickListener(this, position));
     }

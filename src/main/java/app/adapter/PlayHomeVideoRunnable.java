@@ -30,11 +30,11 @@ class PlayHomeVideoRunnable implements Runnable {
                 // Flag false loads the full player page for this id; true runs a script in the
                 // page already loaded.
                 if (!isLoadWebviewHtml) {
-                    PlayVideosService.getInstance().getYoutubeWebView().loadPlayerHtml(YouTubeScripts.buildPlayerHtml(owner.adapter.entities.get(owner.position).getVideoId()));
+                    PlayVideosService.getInstance().getYoutubeWebView().loadHtml(YouTubeScripts.buildPlayerHtml(owner.adapter.entities.get(owner.position).getVideoId()));
                 } else {
-                    PlayVideosService.getInstance().getYoutubeWebView().runScript(YouTubeScripts.loadVideoScript(owner.adapter.entities.get(owner.position).getVideoId()));
+                    PlayVideosService.getInstance().getYoutubeWebView().loadPage(YouTubeScripts.loadVideoScript(owner.adapter.entities.get(owner.position).getVideoId()));
                 }
-                PlayVideosService.getInstance().getYoutubeWebView().showPlayer();
+                PlayVideosService.getInstance().getYoutubeWebView().play();
             }
         }
     }

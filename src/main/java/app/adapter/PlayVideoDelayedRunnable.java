@@ -30,7 +30,7 @@ class PlayVideoDelayedRunnable implements Runnable {
                         YouTubeScripts.buildPlayerHtml(source.adapter.videos.get(source.position).getVideoId()
                         ));
             } else {
-                PlayVideosService.getInstance().getYoutubeWebView().runScript(YouTubeScripts.loadVideoScript(source.adapter.videos.get(source.position).getVideoId()));
+                PlayVideosService.getInstance().getYoutubeWebView().loadPage(YouTubeScripts.loadVideoScript(source.adapter.videos.get(source.position).getVideoId()));
             }
             PlayVideosService.getInstance().getYoutubeWebView().play();
         }

@@ -28,7 +28,7 @@ class PlayVideoRunnable implements Runnable {
                         YouTubeScripts.buildPlayerHtml(source.adapter.videos.get(source.position).getVideoId()
                         ));
             } else {
-                PlayVideosService.getInstance().getYoutubeWebView().runScript(YouTubeScripts.loadVideoScript(source.adapter.videos.get(source.position).getVideoId()));
+                PlayVideosService.getInstance().getYoutubeWebView().loadPage(YouTubeScripts.loadVideoScript(source.adapter.videos.get(source.position).getVideoId()));
             }
             PlayVideosService.getInstance().getYoutubeWebView().play();
         }

@@ -92,9 +92,9 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
             holder.numberView.setText((position + 1) + ".");
             holder.titleView.setText(itemResultSearch.getSnippet().getTitle());
 
-            d.b.a.f_2 imageRequest = d.b.a.k_2.b(context).a(itemResultSearch.getSnippet().getThumbnails().getHigh().getUrl());
-            imageRequest.a_10(new SearchThumbLoadListener(this, holder));
-            imageRequest.a(holder.thumbView);
+            com.bumptech.glide.DrawableTypeRequest<String> imageRequest = com.bumptech.glide.Glide.with(context).load(itemResultSearch.getSnippet().getThumbnails().getHigh().getUrl());
+            imageRequest.listener(new SearchThumbLoadListener(this, holder));
+            imageRequest.into(holder.thumbView);
 
             // New listeners on each bind, so a reused row always carries its current position.
             holder.rippleLayout.setOnClickListener(new SearchClickListener(this, position));

@@ -24,10 +24,10 @@ import com.pelnotra.videomusic.freemusic.webservices.search.resultsearch.ItemRes
 import java.util.ArrayList;
 
 import app.util.YouTubeScripts;
-import d.b.a.f_2;
-import d.b.a.d.d.b.b;
-import d.b.a.h.d_2;
-import d.b.a.h.b.k_2;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 //Adapter cho RecyclerView hiển thị bài hát Searching
 public class SearchResultAdapter2 extends RecyclerView.Adapter<SearchResultAdapter2.SearchResultViewHolder> {
@@ -105,22 +105,22 @@ public class SearchResultAdapter2 extends RecyclerView.Adapter<SearchResultAdapt
 
         // Every result must have a snippet, thumbnails and a high thumbnail, or this chain throws
         // a NullPointerException.
-        f_2 imageRequest = d.b.a.k_2.b(context).a(video.getSnippet().getThumbnails().getHigh().getUrl());
-        imageRequest.a_10(new d_2<String, b>() {
+        DrawableTypeRequest<String> imageRequest = com.bumptech.glide.Glide.with(context).load(video.getSnippet().getThumbnails().getHigh().getUrl());
+        imageRequest.listener(new RequestListener<String, GlideDrawable>() {
             @Override
-            public boolean a(Exception e, String s, k_2<b> imageTarget, boolean b) {
+            public boolean onException(Exception e, String s, Target<GlideDrawable> imageTarget, boolean b) {
                 holder.loadingWheel.setVisibility(View.GONE);
                 return false;
             }
 
             @Override
-            public boolean a(b glideDrawable, String s, k_2<b> imageTarget, boolean b, boolean b2) {
+            public boolean onResourceReady(GlideDrawable glideDrawable, String s, Target<GlideDrawable> imageTarget, boolean b, boolean b2) {
                 holder.loadingWheel.setVisibility(View.GONE);
                 return false;
             }
         });
-        imageRequest.a_5(R.drawable.ic_error_load_glide);
-        imageRequest.a(holder.artImage);
+        imageRequest.error(R.drawable.ic_error_load_glide);
+        imageRequest.into(holder.artImage);
 
         holder.rippleLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -164,12 +164,12 @@ public class SearchResultAdapter2 extends RecyclerView.Adapter<SearchResultAdapt
 
                                 // HTML Player
                                 if (PlayVideosService.getInstance().getYoutubeWebView() != null){
-                                    PlayVideosService.getInstance().getYoutubeWebView().loadPlayerHtml(YouTubeScripts.buildPlayerHtml(favorites.get(position).getVideoId()));
+                                    PlayVideosService.getInstance().getYoutubeWebView().loadHtml(YouTubeScripts.buildPlayerHtml(favorites.get(position).getVideoId()));
                                 } else {
-                                    PlayVideosService.getInstance().getYoutubeWebView().runScript(favorites.get(position).getVideoId());
+                                    PlayVideosService.getInstance().getYoutubeWebView().loadPage(favorites.get(position).getVideoId());
                                 }
 
-                                PlayVideosService.getInstance().getYoutubeWebView().startPlayback();
+                                PlayVideosService.getInstance().getYoutubeWebView().play();
 
                             }
                         }
@@ -195,7 +195,7 @@ public class SearchResultAdapter2 extends RecyclerView.Adapter<SearchResultAdapt
         Animator scaleX = ObjectAnimator.ofFloat(view, "scaleX", scaleRange);
         Animator scaleY = ObjectAnimator.ofFloat(view, "scaleY", scaleRange);
 
-        return new ObjectAnimator[]{scaleX, scaleY};
+        return new Animator[]{scaleX, scaleY};
     }
 
     @Override

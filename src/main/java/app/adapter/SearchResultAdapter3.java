@@ -34,13 +34,13 @@ public class SearchResultAdapter3 extends RecyclerView.Adapter<SearchResultAdapt
     ArrayList<VideoEntity> entities;
     FavoriteList favoriteStore = new FavoriteList();
     /**
-     * Flipped once per bind of any row, not kept per row; the toggle listener reads it when
-     * clicked.
+     * Flipped once per bind of any row, not kept per row; no longer read (the toggle listener
+     * goes by the row's heart).
      */
     boolean favoriteSelected = false;
     private VideoEntity currentEntity;
     /**
-     * Stays 0 until a favourite match sets it.
+     * Reset on each bind; set to the position when this row matches a favourite.
      */
     private int lastPosition;
 
@@ -76,10 +76,10 @@ public class SearchResultAdapter3 extends RecyclerView.Adapter<SearchResultAdapt
         holder.artistText.setText(search.getSnippet().getDescription());
         holder.titleText.setText(search.getSnippet().getTitle());
 
-        d.b.a.f_2 imageRequest = d.b.a.k_2.b(context).a(search.getSnippet().getThumbnails().getHigh().getUrl());
-        imageRequest.a_10(new HomeThumbListener(this, holder));
-        imageRequest.a_5(R.drawable.ic_error_load_glide);
-        imageRequest.a(holder.artImage);
+        com.bumptech.glide.DrawableTypeRequest<String> imageRequest = com.bumptech.glide.Glide.with(context).load(search.getSnippet().getThumbnails().getHigh().getUrl());
+        imageRequest.listener(new HomeThumbListener(this, holder));
+        imageRequest.error(R.drawable.ic_error_load_glide);
+        imageRequest.into(holder.artImage);
 
         //build the play list from all results, kept in the same order as the results
         entities = new ArrayList<>();
@@ -108,6 +108,7 @@ public class SearchResultAdapter3 extends RecyclerView.Adapter<SearchResultAdapt
         favoriteSelected = !favoriteSelected;
         // Sent on every bind, not only when a favourite changes.
         context.sendBroadcast(new Intent("UPDATE_DATA_FAVORITE"));
+        lastPosition = -1;
         if (favoriteStore.getFavorites().size() != 0) {
             for (int i = 0; i < favoriteStore.getFavorites().size(); i++) {
                 // contains, not equals: a stored id that is a substring of this row's id also
@@ -131,11 +132,12 @@ public class SearchResultAdapter3 extends RecyclerView.Adapter<SearchResultAdapt
         }
         // This check runs last, so its icon is the one shown; the two earlier settings are
         // overwritten.
-        if(PrefsHelper.getIntDefaultPref("POSITION_TRACK_HOT", context) == position){
+        if(lastPosition == position){
             holder.favoriteButton.setImageResource(R.drawable.ic_favorite_enable);
         } else{
             holder.favoriteButton.setImageResource(R.drawable.ic_favorite_default);
         }
+        holder.favoriteButton.setSelected(lastPosition == position);
     }
 
     /**

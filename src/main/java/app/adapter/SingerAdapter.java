@@ -49,10 +49,10 @@ public class SingerAdapter extends RecyclerView.Adapter<SingerAdapter.SingerView
         SingerList singer = singers.get(position);
         holder.nameView.setText(singer.getName());
 
-        d.b.a.f_2 imageRequest = d.b.a.k_2.b(context).a(singer.getImgUrl());
-        imageRequest.a_10(new SingerImageListener(this, holder));
-        imageRequest.a_5(R.drawable.ic_error_load_glide);
-        imageRequest.a(holder.avatarView);
+        com.bumptech.glide.DrawableTypeRequest<String> imageRequest = com.bumptech.glide.Glide.with(context).load(singer.getImgUrl());
+        imageRequest.listener(new SingerImageListener(this, holder));
+        imageRequest.error(R.drawable.ic_error_load_glide);
+        imageRequest.into(holder.avatarView);
 
         // A new listener on each bind holds the position as of that bind.
         holder.rippleLayout.setOnClickListener(new SingerClickListener(this, position));

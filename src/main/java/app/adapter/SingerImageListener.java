@@ -6,7 +6,7 @@ import android.view.View;
  * Both callbacks only hide the row's loading wheel and return false. The overload that receives an
  * Exception does the same, so the wheel is cleared either way.
  */
-class SingerImageListener implements d.b.a.h.d_2<String, d.b.a.d.d.b.b> {
+class SingerImageListener implements com.bumptech.glide.request.RequestListener<String, com.bumptech.glide.load.resource.drawable.GlideDrawable> {
     final SingerAdapter owner;
     final SingerAdapter.SingerViewHolder holder;
 
@@ -16,13 +16,13 @@ class SingerImageListener implements d.b.a.h.d_2<String, d.b.a.d.d.b.b> {
     }
 
     @Override
-    public boolean a(d.b.a.d.d.b.b future, String e, d.b.a.h.b.k_2<d.b.a.d.d.b.b> inImageTarget, boolean isFromArtCache, boolean isFirstResource) {
+    public boolean onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable future, String e, com.bumptech.glide.request.target.Target<com.bumptech.glide.load.resource.drawable.GlideDrawable> inImageTarget, boolean isFromArtCache, boolean isFirstResource) {
         holder.loadingWheel.setVisibility(View.GONE);
         return false;
     }
 
     @Override
-    public boolean a(Exception e, String inArtModel, d.b.a.h.b.k_2<d.b.a.d.d.b.b> loadTarget, boolean isFirstResource) {
+    public boolean onException(Exception e, String inArtModel, com.bumptech.glide.request.target.Target<com.bumptech.glide.load.resource.drawable.GlideDrawable> loadTarget, boolean isFirstResource) {
         holder.loadingWheel.setVisibility(View.GONE);
         return false;
     }

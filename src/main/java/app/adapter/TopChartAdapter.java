@@ -50,9 +50,9 @@ public class TopChartAdapter extends RecyclerView.Adapter<TopChartAdapter.TopCha
         holder.numberView.setText((position + 1) + ".");
         holder.titleView.setText(video.getNameSing());
         holder.artistView.setText(video.getNameArtist());
-        d.b.a.f_2 imageRequest = d.b.a.k_2.b(context).a(video.getImgUrl());
-        imageRequest.a_10(new HomeImageListener(this, holder));
-        imageRequest.a(holder.thumbView);
+        com.bumptech.glide.DrawableTypeRequest<String> imageRequest = com.bumptech.glide.Glide.with(context).load(video.getImgUrl());
+        imageRequest.listener(new HomeImageListener(this, holder));
+        imageRequest.into(holder.thumbView);
         // The listener captures only the position. The delayed runnable reads videos when it runs,
         // so a list swapped in by setVideos during the delay is the one played.
         holder.rippleLayout.setOnClickListener(new TopChartClickListener(this, position));

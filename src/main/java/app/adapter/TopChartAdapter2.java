@@ -24,7 +24,7 @@ import java.util.ArrayList;
 
 import app.util.PrefsHelper;
 import app.util.YouTubeScripts;
-import d.b.a.f_2;
+import com.bumptech.glide.DrawableTypeRequest;
 
 // Adapter và ViewHolder cho danh sách video
 public class TopChartAdapter2 extends RecyclerView.Adapter<TopChartAdapter2.TopChartViewHolder>{
@@ -99,10 +99,10 @@ public class TopChartAdapter2 extends RecyclerView.Adapter<TopChartAdapter2.TopC
         // shows "1." and position 9 shows "10.", not "91.".
         holder.numberText.setText(position+1+".");
 
-        f_2 imageRequest = d.b.a.k_2.b(context).a(video.getImgUrl());
-        imageRequest.a_10(new ArtistImageListener(this, holder));
-        imageRequest.a_5(R.drawable.ic_error_load_glide);
-        imageRequest.a(holder.artImage);
+        DrawableTypeRequest<String> imageRequest = com.bumptech.glide.Glide.with(context).load(video.getImgUrl());
+        imageRequest.listener(new ArtistImageListener(this, holder));
+        imageRequest.error(R.drawable.ic_error_load_glide);
+        imageRequest.into(holder.artImage);
 
         holder.rippleLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -131,11 +131,11 @@ public class TopChartAdapter2 extends RecyclerView.Adapter<TopChartAdapter2.TopC
                                 // and playback starts only after that load call.
                                 PlayVideosService.getInstance().addYoutubeViewToFloating();
                                 if (isLoadHtml == false){
-                                    PlayVideosService.getInstance().getYoutubeWebView().loadPlayerHtml(YouTubeScripts.buildPlayerHtml(videos.get(position).getVideoId()));
+                                    PlayVideosService.getInstance().getYoutubeWebView().loadHtml(YouTubeScripts.buildPlayerHtml(videos.get(position).getVideoId()));
                                 }else {
-                                    PlayVideosService.getInstance().getYoutubeWebView().runScript(YouTubeScripts.loadVideoScript(videos.get(position).getVideoId()));
+                                    PlayVideosService.getInstance().getYoutubeWebView().loadPage(YouTubeScripts.loadVideoScript(videos.get(position).getVideoId()));
                                 }
-                                PlayVideosService.getInstance().getYoutubeWebView().startPlayback();
+                                PlayVideosService.getInstance().getYoutubeWebView().play();
                             }
 
                         }
@@ -161,7 +161,7 @@ public class TopChartAdapter2 extends RecyclerView.Adapter<TopChartAdapter2.TopC
         Animator scaleX = ObjectAnimator.ofFloat(view, "scaleX", scaleRange);
         Animator scaleY = ObjectAnimator.ofFloat(view, "scaleY", scaleRange);
 
-        return new ObjectAnimator[]{scaleX, scaleY};
+        return new Animator[]{scaleX, scaleY};
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.view.View;
  * Both callbacks hide the row's spinner, so it goes away whether the call ends with a resource or
  * an exception; each returns false.
  */
-class TopChartThumbListener implements d.b.a.h.d_2<String, d.b.a.d.d.b.b> {
+class TopChartThumbListener implements com.bumptech.glide.request.RequestListener<String, com.bumptech.glide.load.resource.drawable.GlideDrawable> {
 
     final ChartAdapter adapter;
     final ChartAdapter.ChartViewHolder holder;
@@ -17,13 +17,13 @@ class TopChartThumbListener implements d.b.a.h.d_2<String, d.b.a.d.d.b.b> {
     }
 
     @Override
-    public boolean a(d.b.a.d.d.b.b resource, String model, d.b.a.h.b.k_2<d.b.a.d.d.b.b> target, boolean fromCache, boolean isFirst) {
+    public boolean onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource, String model, com.bumptech.glide.request.target.Target<com.bumptech.glide.load.resource.drawable.GlideDrawable> target, boolean fromCache, boolean isFirst) {
         holder.progressWheel.setVisibility(View.GONE);
         return false;
     }
 
     @Override
-    public boolean a(Exception e, String model, d.b.a.h.b.k_2<d.b.a.d.d.b.b> target, boolean isFirst) {
+    public boolean onException(Exception e, String model, com.bumptech.glide.request.target.Target<com.bumptech.glide.load.resource.drawable.GlideDrawable> target, boolean isFirst) {
         holder.progressWheel.setVisibility(View.GONE);
         return false;
     }

@@ -6,7 +6,7 @@ import android.view.View;
  * Used by NewsAdapter rows: either callback, including the one given an Exception, hides the wheel
  * and returns false.
  */
-class TopHitImageListener implements d.b.a.h.d_2<String, d.b.a.d.d.b.b> {
+class TopHitImageListener implements com.bumptech.glide.request.RequestListener<String, com.bumptech.glide.load.resource.drawable.GlideDrawable> {
     final NewsAdapter owner;
     final NewsAdapter.NewsViewHolder holder;
 
@@ -16,14 +16,14 @@ class TopHitImageListener implements d.b.a.h.d_2<String, d.b.a.d.d.b.b> {
     }
 
     @Override
-    public boolean a(d.b.a.d.d.b.b future, String e, d.b.a.h.b.k_2<d.b.a.d.d.b.b> inImageTarget, boolean isFromArtCache, boolean isFirstResource) {
+    public boolean onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable future, String e, com.bumptech.glide.request.target.Target<com.bumptech.glide.load.resource.drawable.GlideDrawable> inImageTarget, boolean isFromArtCache, boolean isFirstResource) {
         holder.loadingWheel.setVisibility(View.GONE);
         return false;
 
     }
 
     @Override
-    public boolean a(Exception e, String inArtModel, d.b.a.h.b.k_2<d.b.a.d.d.b.b> loadTarget, boolean isFirstResource) {
+    public boolean onException(Exception e, String inArtModel, com.bumptech.glide.request.target.Target<com.bumptech.glide.load.resource.drawable.GlideDrawable> loadTarget, boolean isFirstResource) {
         holder.loadingWheel.setVisibility(View.GONE);
         return false;
     }

@@ -19,10 +19,10 @@ import java.util.ArrayList;
 
 import app.util.AdsManager;
 import app.util.PrefsHelper;
-import d.b.a.f_2;
-import d.b.a.d.d.b.b;
-import d.b.a.h.d_2;
-import d.b.a.h.b.k_2;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Home-tab list of top singers; how many rows show depends on the "TAG_CHANGE_SIZE_ADAPTER"
@@ -55,24 +55,24 @@ public class TopSingerAdapter extends RecyclerView.Adapter<TopSingerAdapter.TopS
         final TopSinger topSinger = singers.get(position);
         holder.nameText.setText(topSinger.getName());
 
-        f_2 imageRequest = d.b.a.k_2.b(mContext).a(topSinger.getImgUrl());
+        DrawableTypeRequest<String> imageRequest = com.bumptech.glide.Glide.with(mContext).load(topSinger.getImgUrl());
         // Both callbacks hide the loading wheel, so it goes away whether the overload taking an
         // Exception or the other one is called.
-        imageRequest.a_10(new d_2<String, b>() {
+        imageRequest.listener(new RequestListener<String, GlideDrawable>() {
             @Override
-            public boolean a(Exception e, String s, k_2<b> imageTarget, boolean b) {
+            public boolean onException(Exception e, String s, Target<GlideDrawable> imageTarget, boolean b) {
                 holder.loadingWheel.setVisibility(View.GONE);
                 return false;
             }
 
             @Override
-            public boolean a(b glideDrawable, String s, k_2<b> imageTarget, boolean b, boolean b2) {
+            public boolean onResourceReady(GlideDrawable glideDrawable, String s, Target<GlideDrawable> imageTarget, boolean b, boolean b2) {
                 holder.loadingWheel.setVisibility(View.GONE);
                 return false;
             }
         });
-        imageRequest.a_5(R.drawable.ic_disk);
-        imageRequest.a(holder.artImage);
+        imageRequest.error(R.drawable.ic_disk);
+        imageRequest.into(holder.artImage);
 
         holder.rippleLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -100,12 +100,11 @@ public class TopSingerAdapter extends RecyclerView.Adapter<TopSingerAdapter.TopS
     @Override
     public int getItemCount() {
 
-        // With the flag off the count is fixed at 6, so singers must then hold at least 6 entries
-        // or singers.get(position) throws IndexOutOfBoundsException.
+        // With the flag off the count is capped at 6 (fewer singers give fewer rows).
         if(PrefsHelper.getBooleanPref(mContext,"TAG_CHANGE_SIZE_ADAPTER")){
             return singers.size();
         }else {
-            return 6;
+            return Math.min(6, singers.size());
         }
     }
 

@@ -19,10 +19,10 @@ import java.util.ArrayList;
 
 import app.data.FavoriteList;
 import app.util.PrefsHelper;
-import d.b.a.f_2;
-import d.b.a.d.d.b.b;
-import d.b.a.h.d_2;
-import d.b.a.h.b.k_2;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 //Adapter quản lí RecyclerView trong layout Home ở Tab Track Hot
 public class TrackHotAdapter extends RecyclerView.Adapter<TrackHotAdapter.TrackHotViewHolder>{
@@ -30,8 +30,8 @@ public class TrackHotAdapter extends RecyclerView.Adapter<TrackHotAdapter.TrackH
     Context context;
     private TrackHotSource source;
     /**
-     * One flag for the whole adapter, not one per row: each favorite tap flips it, so taps
-     * alternate between adding and removing, whichever row is tapped.
+     * Flipped on each favorite tap but no longer read: a tap adds or removes by the row's heart
+     * (selected when its video is a favourite).
      */
     boolean favoriteMode = false;
     FavoriteList favorites = new FavoriteList();
@@ -79,23 +79,23 @@ public class TrackHotAdapter extends RecyclerView.Adapter<TrackHotAdapter.TrackH
         holder.singerNameText.setText(video.getNameArtist());
 
         if(videos.size()!=0) {
-            f_2 imageRequest = d.b.a.k_2.b(context).a(video.getImgUrl());
-            imageRequest.a_10(new d_2<String, b>() {
+            DrawableTypeRequest<String> imageRequest = com.bumptech.glide.Glide.with(context).load(video.getImgUrl());
+            imageRequest.listener(new RequestListener<String, GlideDrawable>() {
                 @Override
-                public boolean a(Exception e, String s, k_2<b> imageTarget, boolean b) {
+                public boolean onException(Exception e, String s, Target<GlideDrawable> imageTarget, boolean b) {
                     holder.loadingWheel.setVisibility(View.GONE);
                     return false;
                 }
 
                 @Override
-                public boolean a(b glideDrawable, String s, k_2<b> imageTarget, boolean b, boolean b2) {
+                public boolean onResourceReady(GlideDrawable glideDrawable, String s, Target<GlideDrawable> imageTarget, boolean b, boolean b2) {
                     holder.loadingWheel.setVisibility(View.GONE);
                     return false;
                 }
 
             });
-            imageRequest.a_5(R.drawable.ic_error_load_glide);
-            imageRequest.a(holder.artImage);
+            imageRequest.error(R.drawable.ic_error_load_glide);
+            imageRequest.into(holder.artImage);
         }
         holder.rippleLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -109,7 +109,7 @@ public class TrackHotAdapter extends RecyclerView.Adapter<TrackHotAdapter.TrackH
         holder.favoriteIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!favoriteMode) {
+                if (!holder.favoriteIcon.isSelected()) {
                     holder.favoriteIcon.setImageResource(R.drawable.ic_favorite_enable);
                     // The stored favorite is a new VideoEntity copied field by field from the
                     // tapped item, not the list item itself.
@@ -133,6 +133,7 @@ public class TrackHotAdapter extends RecyclerView.Adapter<TrackHotAdapter.TrackH
                 context.sendBroadcast(mIntent);
             }
         });
+        favoritePosition = -1;
         if (videos.size() != 0 && favorites.getFavorites().size() != 0) {
             for (int i = 0; i < favorites.getFavorites().size(); i++) {
                 // Matching uses contains, so a row counts as a favorite when its id contains a
@@ -153,12 +154,13 @@ public class TrackHotAdapter extends RecyclerView.Adapter<TrackHotAdapter.TrackH
             holder.favoriteIcon.setImageResource(R.drawable.ic_favorite_default);
         }
         // This check runs last, so its result is the icon the row keeps: only the row whose
-        // position equals the stored "POSITION_TRACK_HOT" value shows as enabled.
-        if (PrefsHelper.getIntDefaultPref("POSITION_TRACK_HOT", context) == position) {
+        // video matched a favourite above shows as enabled.
+        if (favoritePosition == position) {
             holder.favoriteIcon.setImageResource(R.drawable.ic_favorite_enable);
         } else {
             holder.favoriteIcon.setImageResource(R.drawable.ic_favorite_default);
         }
+        holder.favoriteIcon.setSelected(favoritePosition == position);
     }
 
     public void setItemClickListener(TrackHotItemClickListener clickListener) {
@@ -187,12 +189,11 @@ public class TrackHotAdapter extends RecyclerView.Adapter<TrackHotAdapter.TrackH
 
     @Override
     public int getItemCount() {
-        // With the flag off the count is fixed at 5, so videos must then hold at least 5 entries
-        // or videos.get(position) throws IndexOutOfBoundsException.
+        // With the flag off the count is capped at 5 (fewer videos give fewer rows).
         if (PrefsHelper.getBooleanPref(context, "TAG_CHANGE_SIZE_ADAPTER")){
             return videos.size();
         } else {
-            return 5;
+            return Math.min(5, videos.size());
         }
     }
 

@@ -51,15 +51,15 @@ import com.pelnotra.videomusic.freemusic.views.layout.VideoRelative;
 
 import app.adapter.VideoListAdapter;
 import app.animation.ViewAnimator;
-import lib.core.app.database.FavoriteList;
+import app.data.FavoriteList;
 import lib.core.app.home.watcher.HomeKeyWatcher;
 import app.util.AdsManager;
 import app.util.AnimationHelper;
 import app.util.PrefsHelper;
 import app.util.YouTubeScripts;
 
-import d.b.a.h.b.g_2;
-import d.b.a.k_2;
+import com.bumptech.glide.request.target.NotificationTarget;
+import com.bumptech.glide.Glide;
 
 import f.c_2;
 import f.e_2;
@@ -124,7 +124,7 @@ public class PlayVideosService extends Service implements c_2, View.OnClickListe
     private Notification mNotification, mNotifyScreenOff;
     private NotificationManager mNotificationManager;
     private RemoteViews bigViewsScreenOff, viewsScreenOff;
-    private g_2 notificationTarget, notificationTarget1;
+    private NotificationTarget notificationTarget, notificationTarget1;
     private RemoteViews mSmallViewNotifySong;
     private RemoteViews mBigViewNotifySong;
 
@@ -276,7 +276,7 @@ public class PlayVideosService extends Service implements c_2, View.OnClickListe
                     // before the floating view returns 200 ms later.
                     mLayoutYoutubeWebView.loadPage(YouTubeScripts.loadVideoScript(listVideoPlay.get(mPosition).getVideoId()));
                     mLayoutYoutubeWebView.loadPage(YouTubeScripts.seekToScript(mCurentTimeFullScreen, true));
-                    mLayoutYoutubeWebView.pause();
+                    mLayoutYoutubeWebView.play();
                     setTextTimeCurrent(mCurentTimeFullScreen);
                     mHandler.postDelayed(new Runnable() {
                         @Override
@@ -358,7 +358,7 @@ public class PlayVideosService extends Service implements c_2, View.OnClickListe
                 // shutdown.
                 case "ACTION_NOTIFI_EXIT":
                     AdsManager.getInstance(mContext).logEvent(mContext, "Notification Screen", "Small View", "Click Delete Notify");
-                    mLayoutYoutubeWebView.play();
+                    mLayoutYoutubeWebView.pause();
                     if (PrefsHelper.getBooleanPref4(mContext, "TAG_FULL_SCREEN")) {
                         finishFullScreen();
                     }
@@ -371,11 +371,11 @@ public class PlayVideosService extends Service implements c_2, View.OnClickListe
                         if (PrefsHelper.getBooleanPref3(mContext, "TAG_STATUS_VIDEO_SWIPE")) {
                             mSmallViewNotifySong.setImageViewResource(R.id.notify_lock_play, R.drawable.ic_notifi_pause);
                             mBigViewNotifySong.setImageViewResource(R.id.notify_big_play, R.drawable.ic_notifi_pause);
-                            mLayoutYoutubeWebView.play();
+                            mLayoutYoutubeWebView.pause();
                         } else {
                             mSmallViewNotifySong.setImageViewResource(R.id.notify_lock_play, R.drawable.ic_notifi_play);
                             mBigViewNotifySong.setImageViewResource(R.id.notify_big_play, R.drawable.ic_notifi_play);
-                            mLayoutYoutubeWebView.pause();
+                            mLayoutYoutubeWebView.play();
 
                         }
                     } else {
@@ -391,10 +391,10 @@ public class PlayVideosService extends Service implements c_2, View.OnClickListe
                             // index 4 does nothing.
                             if (mPosition < (listVideoPlay.size() - 1)) {
                                 mPosition++;
-                                mListVideoPlayWindowMangerAdapters.setSelectedPosition(mPosition);
-                                mListVideoPlayWindowMangerAdapters.notifyDataSetChanged();
+                                if (mListVideoPlayWindowMangerAdapters != null) mListVideoPlayWindowMangerAdapters.setSelectedPosition(mPosition);
+                                if (mListVideoPlayWindowMangerAdapters != null) mListVideoPlayWindowMangerAdapters.notifyDataSetChanged();
                                 mLayoutYoutubeWebView.loadPage(YouTubeScripts.loadVideoScript(listVideoPlay.get(mPosition).getVideoId()));
-                                mLayoutYoutubeWebView.pause();
+                                mLayoutYoutubeWebView.play();
                                 updateNotify();
                                 tvNameSinger.setText(listVideoPlay.get(mPosition).getNameArtist());
                                 tvNameSong.setText(listVideoPlay.get(mPosition).getNameSing());
@@ -423,10 +423,10 @@ public class PlayVideosService extends Service implements c_2, View.OnClickListe
                         // Prev stops at index 0 with no wrap.
                         if (mPosition > 0) {
                             mPosition--;
-                            mListVideoPlayWindowMangerAdapters.setSelectedPosition(mPosition);
-                            mListVideoPlayWindowMangerAdapters.notifyDataSetChanged();
+                            if (mListVideoPlayWindowMangerAdapters != null) mListVideoPlayWindowMangerAdapters.setSelectedPosition(mPosition);
+                            if (mListVideoPlayWindowMangerAdapters != null) mListVideoPlayWindowMangerAdapters.notifyDataSetChanged();
                             mLayoutYoutubeWebView.loadPage(YouTubeScripts.loadVideoScript(listVideoPlay.get(mPosition).getVideoId()));
-                            mLayoutYoutubeWebView.pause();
+                            mLayoutYoutubeWebView.play();
                             updateNotify();
                             tvNameSinger.setText(listVideoPlay.get(mPosition).getNameArtist());
                             tvNameSong.setText(listVideoPlay.get(mPosition).getNameSing());
@@ -511,7 +511,7 @@ public class PlayVideosService extends Service implements c_2, View.OnClickListe
                                     public void onClickItemListVideoPlay(int position) {
                                         mPosition = position;
                                         mLayoutYoutubeWebView.loadPage(YouTubeScripts.loadVideoScript(listVideoPlay.get(position).getVideoId()));
-                                        mLayoutYoutubeWebView.pause();
+                                        mLayoutYoutubeWebView.play();
                                         updateNotify();
                                     }
                                 });
@@ -670,7 +670,7 @@ public class PlayVideosService extends Service implements c_2, View.OnClickListe
     @Override
     public void onFinishFloatingView() {
         AdsManager.getInstance(mContext).logEventDetailed(mContext, "FloattingView Screen", "FloattingView Screen", "Finish Anim Drag Floating", "Remove Floating");
-        mLayoutYoutubeWebView.play();
+        mLayoutYoutubeWebView.pause();
         funStopSeftService();
     }
 
@@ -762,7 +762,7 @@ public class PlayVideosService extends Service implements c_2, View.OnClickListe
                         public void onClickItemListVideoPlay(int position) {
                             mPosition = position;
                             mLayoutYoutubeWebView.loadPage(YouTubeScripts.loadVideoScript(listVideoPlay.get(position).getVideoId()));
-                            mLayoutYoutubeWebView.pause();
+                            mLayoutYoutubeWebView.play();
                             updateNotify();
                         }
                     });
@@ -873,7 +873,7 @@ public class PlayVideosService extends Service implements c_2, View.OnClickListe
                     public void run() {
                         BitmapDrawable bmPlay = (BitmapDrawable) getResources().getDrawable(R.drawable.ic_control_video_play);
                         imgPartialPlayVideo__Play.setBackground(bmPlay);
-                        mLayoutYoutubeWebView.loadPage(YouTubeScripts.onPlayingScript());
+                        mLayoutYoutubeWebView.loadPage(YouTubeScripts.getDurationScript());
                         mSmallViewNotifySong.setImageViewResource(R.id.notify_lock_play, R.drawable.ic_notifi_play);
                         mBigViewNotifySong.setImageViewResource(R.id.notify_big_play, R.drawable.ic_notifi_play);
                         mNotificationManager.notify(idNotify, mNotification);
@@ -913,9 +913,9 @@ public class PlayVideosService extends Service implements c_2, View.OnClickListe
                                 if (mListVideoPlayWindowMangerAdapters != null) {
                                     mListVideoPlayWindowMangerAdapters.setSelectedPosition(mPosition);
                                     mListVideoPlayWindowMangerAdapters.notifyDataSetChanged();
-                                    mLayoutYoutubeWebView.loadPage(YouTubeScripts.loadVideoScript(listVideoPlay.get(mPosition).getVideoId()));
-                                    mLayoutYoutubeWebView.pause();
                                 }
+                                mLayoutYoutubeWebView.loadPage(YouTubeScripts.loadVideoScript(listVideoPlay.get(mPosition).getVideoId()));
+                                mLayoutYoutubeWebView.play();
                             }
                         });
                     } else {
@@ -940,27 +940,24 @@ public class PlayVideosService extends Service implements c_2, View.OnClickListe
                                     tvNameSong.setText(listVideoPlay.get(mPosition).getNameSing());
                                     mListVideoPlayWindowMangerAdapters.setSelectedPosition(mPosition);
                                     mListVideoPlayWindowMangerAdapters.notifyDataSetChanged();
-                                    mLayoutYoutubeWebView.loadPage(YouTubeScripts.loadVideoScript(listVideoPlay.get(mPosition).getVideoId()));
-                                    mLayoutYoutubeWebView.pause();
-                                    rvListVideoViewFullFloating.scrollToPosition(mPosition);
                                 }
+                                mLayoutYoutubeWebView.loadPage(YouTubeScripts.loadVideoScript(listVideoPlay.get(mPosition).getVideoId()));
+                                mLayoutYoutubeWebView.play();
+                                rvListVideoViewFullFloating.scrollToPosition(mPosition);
                             }
                         });
                     }
                 } else {
                     // mPosition is left unchanged, so the same video is loaded again.
-                    if (mPosition >= listVideoPlay.size() - 1) {
-                        return;
-                    }
                     mHandlerDifferent.post(new Runnable() {
                         @Override
                         public void run() {
                             if (mListVideoPlayWindowMangerAdapters != null) {
                                 mListVideoPlayWindowMangerAdapters.setSelectedPosition(mPosition);
                                 mListVideoPlayWindowMangerAdapters.notifyDataSetChanged();
-                                mLayoutYoutubeWebView.loadPage(YouTubeScripts.loadVideoScript(listVideoPlay.get(mPosition).getVideoId()));
-                                mLayoutYoutubeWebView.pause();
                             }
+                            mLayoutYoutubeWebView.loadPage(YouTubeScripts.loadVideoScript(listVideoPlay.get(mPosition).getVideoId()));
+                            mLayoutYoutubeWebView.play();
                         }
                     });
                 }
@@ -1171,7 +1168,7 @@ public class PlayVideosService extends Service implements c_2, View.OnClickListe
                 PendingIntent pendingIntentCloseNotify = PendingIntent.getBroadcast(mContext, 0, intentCloseNotifyScreenOff, PendingIntent.FLAG_UPDATE_CURRENT);
                 viewsScreenOff.setOnClickPendingIntent(R.id.iv_close_notify, pendingIntentCloseNotify);
                 bigViewsScreenOff.setOnClickPendingIntent(R.id.iv_close_notify, pendingIntentCloseNotify);
-                mNotifyScreenOff = new Notification.Builder(this)
+                mNotifyScreenOff = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? new Notification.Builder(this, "CHANNEL_ONE_ID_MUSIC") : new Notification.Builder(this))
                         .setStyle(new Notification.MediaStyle())
                         .setVisibility(Notification.VISIBILITY_PUBLIC).build();
                 mNotifyScreenOff.contentView = viewsScreenOff;
@@ -1210,7 +1207,7 @@ public class PlayVideosService extends Service implements c_2, View.OnClickListe
         switch (v.getId()) {
             case R.id.rll_partial_play_video__play_video:
                 if (PrefsHelper.getBooleanPref3(mContext, "TAG_STATUS_VIDEO_SWIPE")) {
-                    mLayoutYoutubeWebView.play();
+                    mLayoutYoutubeWebView.pause();
                     AdsManager.getInstance(mContext).logEvent(mContext, "FloattingView Screen", "FloattingView Screen", "Click Pause Song");
                 } else {
                     // The service leaves the foreground without dropping its notification, and the
@@ -1218,7 +1215,7 @@ public class PlayVideosService extends Service implements c_2, View.OnClickListe
                     stopForeground(false);
                     // lock screen notification
                     mNotificationManager.cancel(444);
-                    mLayoutYoutubeWebView.pause();
+                    mLayoutYoutubeWebView.play();
                     AdsManager.getInstance(mContext).logEvent(mContext, "FloattingView Screen", "FloattingView Screen", "Click Play Song");
 
                 }
@@ -1229,7 +1226,7 @@ public class PlayVideosService extends Service implements c_2, View.OnClickListe
                     mListVideoPlayWindowMangerAdapters.setSelectedPosition(mPosition);
                     mListVideoPlayWindowMangerAdapters.notifyDataSetChanged();
                     mLayoutYoutubeWebView.loadPage(YouTubeScripts.loadVideoScript(listVideoPlay.get(mPosition).getVideoId()));
-                    mLayoutYoutubeWebView.pause();
+                    mLayoutYoutubeWebView.play();
                     updateNotify();
                     tvNameSinger.setText(listVideoPlay.get(mPosition).getNameArtist());
                     tvNameSong.setText(listVideoPlay.get(mPosition).getNameSing());
@@ -1243,7 +1240,7 @@ public class PlayVideosService extends Service implements c_2, View.OnClickListe
                     mListVideoPlayWindowMangerAdapters.setSelectedPosition(mPosition);
                     mListVideoPlayWindowMangerAdapters.notifyDataSetChanged();
                     mLayoutYoutubeWebView.loadPage(YouTubeScripts.loadVideoScript(listVideoPlay.get(mPosition).getVideoId()));
-                    mLayoutYoutubeWebView.pause();
+                    mLayoutYoutubeWebView.play();
                     updateNotify();
                     tvNameSinger.setText(listVideoPlay.get(mPosition).getNameArtist());
                     tvNameSong.setText(listVideoPlay.get(mPosition).getNameSing());
@@ -1308,7 +1305,7 @@ public class PlayVideosService extends Service implements c_2, View.OnClickListe
                     }
                 }, 200);
                 removeFloatingView();
-                mLayoutYoutubeWebView.play();
+                mLayoutYoutubeWebView.pause();
                 if (PrefsHelper.getBooleanPref4(mContext, "TAG_FULL_SCREEN")) {
                     finishFullScreen();
                 }
@@ -1359,6 +1356,7 @@ public class PlayVideosService extends Service implements c_2, View.OnClickListe
                         mContext.sendBroadcast(new Intent("UPDATE_DATA_FAVORITE"));
                     }
                 });
+                ivFavorite.callOnClick();
                 break;
         }
     }
@@ -1379,16 +1377,16 @@ public class PlayVideosService extends Service implements c_2, View.OnClickListe
             mNotification.bigContentView = mBigViewNotifySong;
             // Two image requests are made because each target updates a different RemoteViews.
             // These targets are null until showNotification has run.
-            d.b.a.c_2<String> requestBuilder = k_2.b(getApplicationContext())
-                    .a(listVideoPlay.get(mPosition).getImgUrl()).g();
-            requestBuilder.b_4(R.drawable.ic_disk);
-            requestBuilder.a_5(R.drawable.ic_disk);
-            requestBuilder.a(notificationTarget);
-            d.b.a.c_2<String> requestBuilder12 = k_2.b(getApplicationContext())
-                    .a(listVideoPlay.get(mPosition).getImgUrl()).g();
-            requestBuilder12.b_4(R.drawable.ic_disk);
-            requestBuilder12.a_5(R.drawable.ic_disk);
-            requestBuilder12.a(notificationTarget1);
+            com.bumptech.glide.BitmapTypeRequest<String> requestBuilder = Glide.with(getApplicationContext())
+                    .load(listVideoPlay.get(mPosition).getImgUrl()).asBitmap();
+            requestBuilder.placeholder(R.drawable.ic_disk);
+            requestBuilder.error(R.drawable.ic_disk);
+            requestBuilder.into(notificationTarget);
+            com.bumptech.glide.BitmapTypeRequest<String> requestBuilder12 = Glide.with(getApplicationContext())
+                    .load(listVideoPlay.get(mPosition).getImgUrl()).asBitmap();
+            requestBuilder12.placeholder(R.drawable.ic_disk);
+            requestBuilder12.error(R.drawable.ic_disk);
+            requestBuilder12.into(notificationTarget1);
             mNotificationManager.notify(idNotify, mNotification);
         } catch (IllegalStateException e) {
             e.printStackTrace();
@@ -1410,16 +1408,16 @@ public class PlayVideosService extends Service implements c_2, View.OnClickListe
             mBigViewNotifySong.setTextViewText(R.id.notify_big_artist_name, listVideoPlay.get(position).getNameArtist());
             mNotification.contentView = mSmallViewNotifySong;
             mNotification.bigContentView = mBigViewNotifySong;
-            d.b.a.c_2<String> requestBuilder = k_2.b(getApplicationContext())
-                    .a(listVideoPlay.get(position).getImgUrl()).g();
-            requestBuilder.b_4(R.drawable.ic_disk);
-            requestBuilder.a_5(R.drawable.ic_disk);
-            requestBuilder.a(notificationTarget);
-            d.b.a.c_2<String> requestBuilder12 = k_2.b(getApplicationContext())
-                    .a(listVideoPlay.get(position).getImgUrl()).g();
-            requestBuilder12.b_4(R.drawable.ic_disk);
-            requestBuilder12.a_5(R.drawable.ic_disk);
-            requestBuilder12.a(notificationTarget1);
+            com.bumptech.glide.BitmapTypeRequest<String> requestBuilder = Glide.with(getApplicationContext())
+                    .load(listVideoPlay.get(position).getImgUrl()).asBitmap();
+            requestBuilder.placeholder(R.drawable.ic_disk);
+            requestBuilder.error(R.drawable.ic_disk);
+            requestBuilder.into(notificationTarget);
+            com.bumptech.glide.BitmapTypeRequest<String> requestBuilder12 = Glide.with(getApplicationContext())
+                    .load(listVideoPlay.get(position).getImgUrl()).asBitmap();
+            requestBuilder12.placeholder(R.drawable.ic_disk);
+            requestBuilder12.error(R.drawable.ic_disk);
+            requestBuilder12.into(notificationTarget1);
             mNotificationManager.notify(idNotify, mNotification);
         } catch (IllegalStateException e) {
             e.printStackTrace();
@@ -1517,17 +1515,17 @@ public class PlayVideosService extends Service implements c_2, View.OnClickListe
 
                 // The targets carry the notification and its id, so a loaded cover can update the
                 // posted notification.
-                notificationTarget = new g_2(mContext, mBigViewNotifySong, R.id.notify_big_album_art, mNotification, idNotify);
-                notificationTarget1 = new g_2(mContext, mSmallViewNotifySong, R.id.notify_lock_album_art, mNotification, idNotify);
-                d.b.a.c_2<String> requestBuilder = k_2.b(mContext)
-                        .a(listVideoPlay.get(mPosition).getImgUrl()).g();
-                requestBuilder.a_5(R.drawable.ic_disk);
-                requestBuilder.a(notificationTarget);
+                notificationTarget = new NotificationTarget(mContext, mBigViewNotifySong, R.id.notify_big_album_art, mNotification, idNotify);
+                notificationTarget1 = new NotificationTarget(mContext, mSmallViewNotifySong, R.id.notify_lock_album_art, mNotification, idNotify);
+                com.bumptech.glide.BitmapTypeRequest<String> requestBuilder = Glide.with(mContext)
+                        .load(listVideoPlay.get(mPosition).getImgUrl()).asBitmap();
+                requestBuilder.error(R.drawable.ic_disk);
+                requestBuilder.into(notificationTarget);
 
-                d.b.a.c_2<String> requestBuilder12 = k_2.b(mContext)
-                        .a(listVideoPlay.get(mPosition).getImgUrl()).g();
-                requestBuilder12.a_5(R.drawable.ic_disk);
-                requestBuilder12.a(notificationTarget1);
+                com.bumptech.glide.BitmapTypeRequest<String> requestBuilder12 = Glide.with(mContext)
+                        .load(listVideoPlay.get(mPosition).getImgUrl()).asBitmap();
+                requestBuilder12.error(R.drawable.ic_disk);
+                requestBuilder12.into(notificationTarget1);
 
                 mNotification.contentView = mSmallViewNotifySong;
                 mNotification.bigContentView = mBigViewNotifySong;

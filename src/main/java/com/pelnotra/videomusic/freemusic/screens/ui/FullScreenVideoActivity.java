@@ -77,8 +77,9 @@ public class FullScreenVideoActivity extends BaseYouTubePlayerActivity
             savedTimeMillis = youTubePlayer.getCurrentTimeMillis();
         }
 
-        PrefsHelper.putPlayPosition(this, "TAG_POSTION_PLAY_FULL_SCREEN", videoIndex);
-        PrefsHelper.putPlayTime(this, "TAG_CURRENT_TIME_FULL_SCREEN", savedTimeMillis);
+        PrefsHelper.putIntPref7(this, "TAG_POSTION_PLAY_FULL_SCREEN", videoIndex);
+        PrefsHelper.putIntPref8(this, "TAG_CURRENT_TIME_FULL_SCREEN", savedTimeMillis);
+        PrefsHelper.putBooleanPref4(this, "TAG_FULL_SCREEN", false);
         sendBroadcast(new Intent("ACTION_CLOSE_FULL_SCREEN"));
     }
 
@@ -155,7 +156,7 @@ public class FullScreenVideoActivity extends BaseYouTubePlayerActivity
     }
 
     public void onLoaded(String videoId) {
-        PrefsHelper.putBoolean(this, "TAG_FULL_SCREEN", true);
+        PrefsHelper.putBooleanPref4(this, "TAG_FULL_SCREEN", true);
         youTubePlayer.seekToMillis(seekTimeMillis);
         youTubePlayer.play();
     }
@@ -195,7 +196,7 @@ public class FullScreenVideoActivity extends BaseYouTubePlayerActivity
 
             if (PlayVideosService.getInstance() != null) {
                 PlayVideosService.getInstance().updateNotifyFullScreen(videoIndex);
-                PrefsHelper.putPlayPosition(this, "TAG_POSTION_PLAY_FULL_SCREEN", videoIndex);
+                PrefsHelper.putIntPref7(this, "TAG_POSTION_PLAY_FULL_SCREEN", videoIndex);
             }
 
             youTubePlayer.loadVideo((videoList.get(videoIndex)).getVideoId());

@@ -92,11 +92,11 @@ class MainActionReceiver extends BroadcastReceiver {
                 }
                 break;
             case "ACTION_DISPLAY_LAYOUT_MORE_GLOBAL_CHART":
-                if (activity.globalChartList.size() != 0) {
+                if (activity.globalCharts.size() != 0) {
                     activity.showingMoreList = true;
                     activity.titleText.setText(R.string.bang_xep_hang);
                     if (activity.chartAdapter == null) {
-                        activity.chartAdapter = new ChartAdapter(activity, activity.globalChartList);
+                        activity.chartAdapter = new ChartAdapter(activity, activity.globalCharts);
                         activity.moreRecyclerView.setLayoutManager(new GridLayoutManager(activity, 2));
                         activity.moreRecyclerView.setAdapter(activity.chartAdapter);
                         ViewAnimator.animateTranslation(activity.homeLayout, activity.translationStart, 0,
@@ -104,7 +104,7 @@ class MainActionReceiver extends BroadcastReceiver {
                     } else {
                         ViewAnimator.animateTranslation(activity.homeLayout, activity.translationStart, 0,
                                 300);
-                        activity.chartAdapter.setChartList(activity.globalChartList);
+                        activity.chartAdapter.setChartList(activity.globalCharts);
                         activity.moreRecyclerView.setLayoutManager(new GridLayoutManager(activity, 2));
                         activity.moreRecyclerView.setAdapter(activity.chartAdapter);
                     }
@@ -167,7 +167,7 @@ class MainActionReceiver extends BroadcastReceiver {
                     try {
                         int position = PrefsHelper.getIntPref6(activity, "TAG_POSITION_CLICK_MORE_HOT_PLAYLIST", 0);
                         int item = PrefsHelper.getIntPref(activity, "TAG_POSITION_ITEM_HOT_PLAYLIST", 0);
-                        activity.detailTitleText.setText(activity.hotPlayList.get(position).getData().get(item).getTitle());
+                        activity.detailTitle.setText(activity.hotPlayList.get(position).getData().get(item).getTitle());
                         playListId = PrefsHelper.getStringPref(activity, "TAG_PLAYLIST_ID");
                     } catch (IndexOutOfBoundsException e) {
                         e.printStackTrace();
@@ -186,8 +186,8 @@ class MainActionReceiver extends BroadcastReceiver {
                     activity.showingDetail = true;
                     ViewAnimator.animateTranslation(activity.detailLayout, activity.translationStart, 0,
                             300);
-                    activity.selectedGlobalChartPosition = PrefsHelper.getIntPref2(activity, "TAG_POSITION_ITEM_GLOBAL_CHART", 0);
-                    activity.openGlobalChartDetail();
+                    activity.globalChartIndex = PrefsHelper.getIntPref2(activity, "TAG_POSITION_ITEM_GLOBAL_CHART", 0);
+                    activity.loadGlobalChartDetail();
                 } catch (IndexOutOfBoundsException e) {
                     e.printStackTrace();
                 }
@@ -199,8 +199,8 @@ class MainActionReceiver extends BroadcastReceiver {
                     activity.showingDetail = true;
                     ViewAnimator.animateTranslation(activity.detailLayout, activity.translationStart, 0,
                             300);
-                    activity.selectedTopSingerPosition = PrefsHelper.getIntPref5(activity, "TAG_POSITION_ITEM_TOP_SINGER", 0);
-                    activity.openTopSingerDetail();
+                    activity.topSingerIndex = PrefsHelper.getIntPref5(activity, "TAG_POSITION_ITEM_TOP_SINGER", 0);
+                    activity.loadTopSingerDetail();
                 } catch (IndexOutOfBoundsException e) {
                     e.printStackTrace();
                 }
@@ -211,8 +211,8 @@ class MainActionReceiver extends BroadcastReceiver {
                     activity.showingDetail = true;
                     ViewAnimator.animateTranslation(activity.detailLayout, activity.translationStart, 0,
                             300);
-                    activity.selectedSingerPosition = PrefsHelper.getIntPref4(activity, "TAG_POSITION_ITEM_TAB_SINGER", 0);
-                    activity.openSingerDetail();
+                    activity.singerIndex = PrefsHelper.getIntPref4(activity, "TAG_POSITION_ITEM_TAB_SINGER", 0);
+                    activity.loadSingerDetail();
                 } catch (IndexOutOfBoundsException e) {
                     e.printStackTrace();
                 }

@@ -70,6 +70,11 @@ import app.util.FeatureFlags;
 import app.util.PrefsHelper;
 
 import java.util.ArrayList;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import library.ntb.NavigationTabBar;
 
@@ -86,19 +91,20 @@ public class MainActivity extends SoftInputActivity
   public int position;
   MainPagerAdapter2 pagerAdapter;
   private ArrayList<NavigationTabBar.c_2> tabs;
-  ArrayList<VideoEntity> hotVideos, newVideos;
+  ArrayList<VideoEntity> topChartList, trackHotList;
   ArrayList<VideoEntity> videoList;
   RelativeLayout noInternetLayout;
   ArrayList<GlobalChart> globalCharts;
-  ArrayList<TopSinger> topSingers;
+  ArrayList<TopSinger> topSingerList;
   NavigationTabBar navigationTabBar;
-  RelativeLayout loadMoreLayout;
+  RelativeLayout homeLayout;
   TrackHotAdapter trackHotAdapter;
-  TextView moreTitle;
-  NewsAdapter newsAdapter;
+  TextView titleText;
+  NewsAdapter topHitAdapter;
   TopSingerAdapter topSingerAdapter;
   ChartAdapter chartAdapter;
   int statusBarHeight = 0;
+  int translationStart = 0;//off-screen Y the more/detail layouts slide in from
   AlbumAdapter albumAdapter;
   TopChartAdapter2 topChartAdapter2;
   TopChartAdapter topChartAdapter;
@@ -112,8 +118,8 @@ public class MainActivity extends SoftInputActivity
   LinearLayout bannerContainer;//banner container
   int singerIndex = 0;//use for show Detail layout of Singer
   ArrayList<listBanner> bannerList;
-  boolean hotSongMode = false;//use for show Details Layout of Hot Song
-  boolean newSongMode = false;//use for show More Layout of New Song
+  boolean showingDetail = false;//use for show Details Layout of Hot Song
+  boolean showingMoreList = false;//use for show More Layout of New Song
   private SimpleToolbar toolbar;
   private ViewPager viewPager;
   private HistoryRepository historyRepository;
@@ -126,10 +132,10 @@ public class MainActivity extends SoftInputActivity
   private NavigationView navigationView;
   private BroadcastReceiver actionReceiver = new MainActionReceiver(this);
   private BroadcastReceiver adsReceiver;
-  ArrayList<HotPlayList> hotPlayLists;
-  ArrayList<VideoEntity> topHitVideos;
-  RecyclerView moreRecycler, detailRecycler;
-  LoadingView detailLoading, moreLoadingView;
+  ArrayList<HotPlayList> hotPlayList;
+  ArrayList<VideoEntity> topHitList;
+  RecyclerView moreRecyclerView, recyclerView;
+  LoadingView progressBar, moreLoadingView;
   public int selectedIndex;
 
   private void showXiaomiPermissionDialog() {
@@ -170,9 +176,9 @@ public class MainActivity extends SoftInputActivity
 
   private void loadBanners(GetJson getJson) {
     getJson.getListBanner("slideshow")
-        .b(g.a.g.b.a())
-        .a(g.a.a.b.b.a())
-        .a(new MainBannerObserver(this));
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new MainBannerObserver(this));
   }
 
   private boolean isServiceRunning(Class<?> serviceClass) {
@@ -187,49 +193,49 @@ public class MainActivity extends SoftInputActivity
 
   private void loadTopCharts(GetJson getJson) {
     getJson.getTopHotList("tophit")
-        .b(g.a.g.b.a())
-        .a(g.a.a.b.b.a())
-        .a(new MainTopHitObserver(this));
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new MainTopHitObserver(this));
     getJson.getTrackHot("trackhot")
-        .b(g.a.g.b.a())
-        .a(g.a.a.b.b.a())
-        .a(new MainTrackHotObserver(this));
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new MainTrackHotObserver(this));
     getJson.getGlobalChart("globalchart")
-        .b(g.a.g.b.a())
-        .a(g.a.a.b.b.a())
-        .a(new MainGlobalChartObserver(this));
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new MainGlobalChartObserver(this));
     getJson.getTopSinger("topsinger")
-        .b(g.a.g.b.a())
-        .a(g.a.a.b.b.a())
-        .a(new MainTopSingerObserver(this));
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new MainTopSingerObserver(this));
   }
 
-  private void loadHotPlayListDetail(String id_hotPlayList) {
-    String url = AesDecryptor.decrypt("", "");
-    m.r.a_2 builder = new m.r.a_2();
-    builder.a(url);
-    builder.a(m.a.a.a_2.a());
-    builder.a(d.e.a.a.a.g_2.a());
-    GetJson getJson = builder.a().a(GetJson.class);
+  final void openHotPlaylistDetail(String id_hotPlayList) {
+    String url = getString(R.string.service_url);
+    Retrofit.Builder builder = new Retrofit.Builder();
+    builder.baseUrl(url);
+    builder.addConverterFactory(GsonConverterFactory.create());
+    builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+    GetJson getJson = builder.build().create(GetJson.class);
     Log.e(TAG, "getDataDetailHotsPlayList: " + id_hotPlayList);
     getJson.getDetailHotPlayList(id_hotPlayList)
-        .b(g.a.g.b.a())
-        .a(g.a.a.b.b.a())
-        .a(new VideoListObserver(this));
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new VideoListObserver(this));
   }
 
   private void loadHotPlayLists(GetJson getJson) {
     getJson.getHotPlayList("categoryPlaylist")
-        .b(g.a.g.b.a())
-        .a(g.a.a.b.b.a())
-        .a(new MainHotPlayListObserver(this));
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new MainHotPlayListObserver(this));
   }
 
   private void loadSingers(GetJson getjson) {
     getjson.getSingerList("singer")
-        .b(g.a.g.b.a())
-        .a(g.a.a.b.b.a())
-        .a(new MainSingerListObserver(this));
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new MainSingerListObserver(this));
   }
 
   public static MainActivity getInstance() {
@@ -306,11 +312,12 @@ public class MainActivity extends SoftInputActivity
     bindViews();
     registerAdsReceiver();
     startAds();
-    AdManager.loadBanner(this, bannerContainer);
+    AdManager.showBanner(this, bannerContainer);
     resetAdapterSizeFlag();
     setupTabs();
     if (!isNetworkConnected()) {
       noInternetLayout.setVisibility(View.VISIBLE);
+      registerActionReceiver();
     } else {
       Handler handler=new Handler();
       handler.postDelayed(new MainRefreshTask(this),100l);
@@ -341,89 +348,90 @@ public class MainActivity extends SoftInputActivity
   }
 
   final void loadGlobalChartDetail() {
-    String url = AesDecryptor.decrypt("", "");
-    m.r.a_2 builder = new m.r.a_2();
-    builder.a(url);
-    builder.a(m.a.a.a_2.a());
-    builder.a(d.e.a.a.a.g_2.a());
-    GetJson getJson = builder.a().a(GetJson.class);
+    String url = getString(R.string.service_url);
+    Retrofit.Builder builder = new Retrofit.Builder();
+    builder.baseUrl(url);
+    builder.addConverterFactory(GsonConverterFactory.create());
+    builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+    GetJson getJson = builder.build().create(GetJson.class);
     detailTitle.setText(globalCharts.get(globalChartIndex).getTitle());
     getJson.getDetailGlobalChart(globalCharts.get(globalChartIndex).getChartsid())
-        .b(g.a.g.b.a())
-        .a(g.a.a.b.b.a())
-        .a(new VideoListObserver2(this));
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new VideoListObserver2(this));
   }
 
   final void loadTopSingerDetail() {
-    String url = AesDecryptor.decrypt("", "");
-    detailLoading.setVisibility(View.VISIBLE);
-    m.r.a_2 builder = new m.r.a_2();
-    builder.a(url);
-    builder.a(m.a.a.a_2.a());
-    builder.a(d.e.a.a.a.g_2.a());
-    GetJson getJson = builder.a().a(GetJson.class);
-    String query = topSingers.get(topSingerIndex).getName();
+    String url = getString(R.string.service_url);
+    progressBar.setVisibility(View.VISIBLE);
+    Retrofit.Builder builder = new Retrofit.Builder();
+    builder.baseUrl(url);
+    builder.addConverterFactory(GsonConverterFactory.create());
+    builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+    GetJson getJson = builder.build().create(GetJson.class);
+    String query = topSingerList.get(topSingerIndex).getName();
     detailTitle.setText(query);
     getJson.getDetailTopSinger(query)
-        .b(g.a.g.b.a())
-        .a(g.a.a.b.b.a())
-        .a(new SearchAdapterObserver(this));
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new SearchAdapterObserver(this));
   }
 
   final void loadSingerDetail() {
-    String url = AesDecryptor.decrypt("", "");
-    detailLoading.setVisibility(View.VISIBLE);
-    m.r.a_2 builder = new m.r.a_2();
-    builder.a(url);
-    builder.a(m.a.a.a_2.a());
-    builder.a(d.e.a.a.a.g_2.a());
-    GetJson getJson = builder.a().a(GetJson.class);
+    String url = getString(R.string.service_url);
+    progressBar.setVisibility(View.VISIBLE);
+    Retrofit.Builder builder = new Retrofit.Builder();
+    builder.baseUrl(url);
+    builder.addConverterFactory(GsonConverterFactory.create());
+    builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+    GetJson getJson = builder.build().create(GetJson.class);
     String query = singerList.get(singerIndex).getName();
     detailTitle.setText(query);
     getJson.getDetailTopSinger(query)
-        .b(g.a.g.b.a())
-        .a(g.a.a.b.b.a())
-        .a(new SearchResultObserver2(this));
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new SearchResultObserver2(this));
   }
 
   private void registerAdsReceiver() {
     IntentFilter intentFilter = new IntentFilter();
     intentFilter.addAction("REMOVE_ADS");
-    intentFilter.addAction("");
+    intentFilter.addAction("SHOW_ADS");
     adsReceiver = new MainAdsReceiver(this);
     registerAppReceiver(adsReceiver, intentFilter);
   }
 
   private void bindViews() {
     toolbarMargin = getResources().getDimensionPixelSize(R.dimen.toolbarMargin);
-    statusBarHeight = AnimationHelper.getStatusBarHeight(this);
+    statusBarHeight = AnimationHelper.getScreenHeight(this);
+    translationStart = AnimationHelper.getScreenHeight(this) + AnimationHelper.getNavigationBarHeight(this);
     navigationTabBar = findViewById(R.id.ntb_navigation_bar_activity_main);
     toolbar = findViewById(R.id.tb_activity_main__toolbar);
     viewPager = findViewById(R.id.vp_viewpager_activity_main);
     noInternetLayout = findViewById(R.id.rll_activity_main_check_internet);
     Button btnReLoad = findViewById(R.id.btn_activity_main__reload);
-    loadMoreLayout = findViewById(R.id.rll_activity_main_load_more);
+    homeLayout = findViewById(R.id.rll_activity_main_load_more);
     detailLayout = findViewById(R.id.rll_activity_main_layout_detail);
-    moreRecycler = findViewById(R.id.rcv_layout_more);
+    moreRecyclerView = findViewById(R.id.rcv_layout_more);
     RelativeLayout backMoreLayout = findViewById(R.id.rll_activity_main_layout_more__back);
-    moreTitle = findViewById(R.id.txv_activity_main_layout_more_title);
+    titleText = findViewById(R.id.txv_activity_main_layout_more_title);
     detailBackLayout = findViewById(R.id.rll_activity_main_layout_detail__back);
     detailTitle = findViewById(R.id.txv_activity_main_layout_detail_title);
-    detailRecycler = findViewById(R.id.rcv_layout_detail);
+    recyclerView = findViewById(R.id.rcv_layout_detail);
     drawerLayout = findViewById(R.id.dl_main_activity);
     menuIcon = findViewById(R.id.iv_menu_settings);
-    detailLoading = findViewById(R.id.pgb_layout_detail);
+    progressBar = findViewById(R.id.pgb_layout_detail);
     navigationView = findViewById(R.id.nav_menu_settings);
     moreLoadingView = findViewById(R.id.pgb_layout_more);
     bannerContainer = findViewById(R.id.ln_banner_main_activity);
     pagerAdapter = new MainPagerAdapter2(this);
     tabs = new ArrayList<>();
-    hotVideos = new ArrayList<>();
-    newVideos = new ArrayList<>();
+    topChartList = new ArrayList<>();
+    trackHotList = new ArrayList<>();
     globalCharts = new ArrayList<>();
-    topSingers = new ArrayList<>();
-    hotPlayLists = new ArrayList<>();
-    topHitVideos = new ArrayList<>();
+    topSingerList = new ArrayList<>();
+    hotPlayList = new ArrayList<>();
+    topHitList = new ArrayList<>();
     videoList = new ArrayList<>();
     singerList = new ArrayList<>();
     bannerList = new ArrayList<>();
@@ -431,7 +439,7 @@ public class MainActivity extends SoftInputActivity
     btnReLoad.setOnClickListener(this);
     backMoreLayout.setOnClickListener(this);
     detailBackLayout.setOnClickListener(this);
-    loadMoreLayout.setOnClickListener(this);
+    homeLayout.setOnClickListener(this);
     detailLayout.setOnClickListener(this);
     menuIcon.setOnClickListener(this);
     drawerLayout.addDrawerListener(this);
@@ -442,12 +450,12 @@ public class MainActivity extends SoftInputActivity
   }
 
   final void loadHomeData() {
-    String url = AesDecryptor.decrypt("", "");
-    m.r.a_2 builder = new m.r.a_2();
-    builder.a(url);
-    builder.a(m.a.a.a_2.a());
-    builder.a(d.e.a.a.a.g_2.a());
-    GetJson getJson = builder.a().a(GetJson.class);
+    String url = getString(R.string.service_url);
+    Retrofit.Builder builder = new Retrofit.Builder();
+    builder.baseUrl(url);
+    builder.addConverterFactory(GsonConverterFactory.create());
+    builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+    GetJson getJson = builder.build().create(GetJson.class);
     loadBanners(getJson);
     loadHotPlayLists(getJson);
     loadSingers(getJson);
@@ -470,7 +478,7 @@ public class MainActivity extends SoftInputActivity
   }
 
   private void startAds() {
-    AdManager.loadAds(this, true, new MainAdsEventListener(this));
+    AdManager.startAds(this, true, new MainAdsEventListener(this));
   }
 
   private void setupTabs() {
@@ -525,7 +533,7 @@ public class MainActivity extends SoftInputActivity
     this.title = title;
   }
 
-  public void setFlag(boolean flag) {
+  public void setPlaying(boolean flag) {
     this.flag = flag;
   }
 
@@ -533,11 +541,11 @@ public class MainActivity extends SoftInputActivity
     this.position = posiion;
   }
 
-  public int getSelectedIndex() {
+  public int getSearchType() {
     return this.selectedIndex;
   }
 
-  public int getPosition() {
+  public int getSearchPosition() {
     return this.position;
   }
 
@@ -563,8 +571,8 @@ public class MainActivity extends SoftInputActivity
         "Click back top",
         "Back Hot Song");
 
-    hotSongMode = false;
-    detailRecycler.setAdapter(null);
+    showingDetail = false;
+    recyclerView.setAdapter(null);
     if (AnimationHelper.getNavigationBarHeight(MainActivity.this) == 0) {
       ViewAnimator.animateTranslation(detailLayout, 0f, statusBarHeight, 200);
     } else {
@@ -578,13 +586,13 @@ public class MainActivity extends SoftInputActivity
         "Search Screen",
         "Click back top",
         "Back New Song");
-    newSongMode = false;
+    showingMoreList = false;
     PrefsHelper.putBooleanPref2(MainActivity.this, "TAG_CHANGE_SIZE_ADAPTER", false);
-    moreRecycler.setAdapter(null);
+    moreRecyclerView.setAdapter(null);
     if (AnimationHelper.getNavigationBarHeight(MainActivity.this) == 0) {
-      ViewAnimator.animateTranslation(loadMoreLayout, 0f, statusBarHeight, 200);
+      ViewAnimator.animateTranslation(homeLayout, 0f, statusBarHeight, 200);
     } else {
-      ViewAnimator.animateTranslation(loadMoreLayout, 0f, statusBarHeight + AnimationHelper.getNavigationBarHeight(MainActivity.this), 200);
+      ViewAnimator.animateTranslation(homeLayout, 0f, statusBarHeight + AnimationHelper.getNavigationBarHeight(MainActivity.this), 200);
     }
   }
 
@@ -603,14 +611,14 @@ public class MainActivity extends SoftInputActivity
 
   @Override
   public void onBackPressed() {
-    if (hotSongMode) {
+    if (showingDetail) {
       AdsManager.getInstance(MainActivity.this).logEventDetailed(MainActivity.this,
           "Main Screen",
           "Search Screen",
           "Click back bottom",
           "Back Hot Song");
-      hotSongMode = false;
-      detailRecycler.setAdapter(null);
+      showingDetail = false;
+      recyclerView.setAdapter(null);
       if (AnimationHelper.getNavigationBarHeight(MainActivity.this) == 0) {
         ViewAnimator.animateTranslation(detailLayout, 0f, statusBarHeight, 200);
       } else {
@@ -619,31 +627,31 @@ public class MainActivity extends SoftInputActivity
       if (PlayVideosService.getInstance()==null){
         detailBackLayout.performClick();
       }
-    } else if (newSongMode) {
+    } else if (showingMoreList) {
       AdsManager.getInstance(MainActivity.this).logEventDetailed(MainActivity.this,
           "Main Screen",
           "Search Screen",
           "Click back bottom",
           "Back New Song");
-      newSongMode = false;
+      showingMoreList = false;
       PrefsHelper.putBooleanPref2(MainActivity.this, "TAG_CHANGE_SIZE_ADAPTER", false);
       if (trackHotAdapter == null) {
-        trackHotAdapter = new TrackHotAdapter(MainActivity.this, newVideos);
-        moreRecycler.setLayoutManager(new LinearLayoutManager(MainActivity.this, LinearLayoutManager.VERTICAL, false));
-        moreRecycler.setItemAnimator(new DefaultItemAnimator());
+        trackHotAdapter = new TrackHotAdapter(MainActivity.this, trackHotList);
+        moreRecyclerView.setLayoutManager(new LinearLayoutManager(MainActivity.this, LinearLayoutManager.VERTICAL, false));
+        moreRecyclerView.setItemAnimator(new DefaultItemAnimator());
       } else {
-        trackHotAdapter.setData(newVideos);
-        moreRecycler.setLayoutManager(new LinearLayoutManager(MainActivity.this, LinearLayoutManager.VERTICAL, false));
-        moreRecycler.setItemAnimator(new DefaultItemAnimator());
+        trackHotAdapter.setVideos(trackHotList);
+        moreRecyclerView.setLayoutManager(new LinearLayoutManager(MainActivity.this, LinearLayoutManager.VERTICAL, false));
+        moreRecyclerView.setItemAnimator(new DefaultItemAnimator());
       }
-      moreRecycler.setAdapter(trackHotAdapter);
+      moreRecyclerView.setAdapter(trackHotAdapter);
       trackHotAdapter.notifyDataSetChanged();
       if (AnimationHelper.getNavigationBarHeight(MainActivity.this) == 0) {
-        ViewAnimator.animateTranslation(loadMoreLayout, 0f, statusBarHeight, 200);
+        ViewAnimator.animateTranslation(homeLayout, 0f, statusBarHeight, 200);
       } else {
-        ViewAnimator.animateTranslation(loadMoreLayout, 0f, statusBarHeight + AnimationHelper.getNavigationBarHeight(MainActivity.this), 200);
+        ViewAnimator.animateTranslation(homeLayout, 0f, statusBarHeight + AnimationHelper.getNavigationBarHeight(MainActivity.this), 200);
       }
-    } else if (!hotSongMode && !newSongMode) {
+    } else if (!showingDetail && !showingMoreList) {
       AdsManager.getInstance(MainActivity.this).logEventDetailed(MainActivity.this,
           "Main Screen",
           "Main Screen",
@@ -712,7 +720,7 @@ public class MainActivity extends SoftInputActivity
 
   @Override
   protected void onDestroy() {
-    AdManager.destroy();
+    AdManager.reset();
     instance = null;
     super.onDestroy();
     try {
@@ -778,13 +786,13 @@ public class MainActivity extends SoftInputActivity
 
   @Override
   protected void onPause() {
-    AdManager.pause();
+    AdManager.onPause();
     super.onPause();
   }
 
   @Override
   protected void onResume() {
-    AdManager.resume();
+    AdManager.onResume();
     super.onResume();
     PrefsHelper.putBooleanPref(MainActivity.this, "TAG_STATUS_LOAD_WEBVIEW_HTML", false);
     PrefsHelper.putBooleanPref5(this, "TAG_FULL_SCREEN", false);

@@ -28,10 +28,7 @@ class MainAdsEventListener implements AdManager.AdEventListener {
         if (thisActivity != null) {
             switch (adId) {
                 case "ad_back_app":
-                    // Shows only when the helper exists and returns an ad for the given activity.
-                    if (activity.adHelper != null && activity.adHelper.getAd(thisActivity) != null) {
-                        activity.adHelper.getAd(thisActivity).show();
-                    }
+                    // No ad helper exists in the app (AdManager offers no public interstitial call): nothing to show.
                     break;
                 case "ad_load_finish_search":
                     // Runs only for a SearchVideoActivity that is not finishing. Search type 2
@@ -43,7 +40,7 @@ class MainAdsEventListener implements AdManager.AdEventListener {
                                 ((SearchVideoActivity) thisActivity).onHistoryItemClick(activity.getSearchPosition());
                             } else {
                                 if (activity.getSearchType() == 3) {
-                                    ((SearchVideoActivity) thisActivity).searchFromResult(activity.getSearchPosition(), activity.getSearchQuery());
+                                    ((SearchVideoActivity) thisActivity).searchFromResult(activity.getSearchPosition(), activity.getTitleText());
                                 } else {
                                     ((SearchVideoActivity) thisActivity).onSuggestionClick(activity.getSearchPosition());
                                 }
@@ -55,7 +52,7 @@ class MainAdsEventListener implements AdManager.AdEventListener {
                         // chooses play or pause, and the view is made visible either way.
                         if (PlayVideosService.getInstance() != null) {
                             if (PlayVideosService.getInstance().getYoutubeWebView() != null && PlayVideosService.getInstance().getYoutubeWebView().isLoaded()) {
-                                if (activity.isAutoPlay()) {
+                                if (activity.isFlag()) {
                                     PlayVideosService.getInstance().getYoutubeWebView().play();
                                 } else {
                                     PlayVideosService.getInstance().getYoutubeWebView().pause();

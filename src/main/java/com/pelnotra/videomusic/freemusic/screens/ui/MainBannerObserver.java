@@ -9,7 +9,7 @@ import java.util.ArrayList;
  * Copies each non-empty banner list into the activity and forwards it to the home view when that
  * view exists.
  */
-class MainBannerObserver implements g.a.j_2<ArrayList<listBanner>> {
+class MainBannerObserver implements io.reactivex.Observer<ArrayList<listBanner>> {
     final MainActivity activity;
 
     MainBannerObserver(MainActivity activity) {
@@ -17,12 +17,12 @@ class MainBannerObserver implements g.a.j_2<ArrayList<listBanner>> {
     }
 
     @Override
-    public void a(g.a.b.b d) {
+    public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
     }
 
     @Override
-    public void a(ArrayList<listBanner> listBanners) {
+    public void onNext(ArrayList<listBanner> listBanners) {
         // Null or empty results are skipped. Results are appended, so repeated lists accumulate in
         // bannerList.
         if (listBanners != null && listBanners.size() > 0) {
@@ -35,7 +35,7 @@ class MainBannerObserver implements g.a.j_2<ArrayList<listBanner>> {
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         // Errors are only printed, and bannerList stays unchanged.
         e.printStackTrace();
     }

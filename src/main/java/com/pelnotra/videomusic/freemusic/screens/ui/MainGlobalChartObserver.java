@@ -9,7 +9,7 @@ import java.util.ArrayList;
  * Copies each non-empty global chart list into the activity and forwards it to the home view when
  * that view exists.
  */
-class MainGlobalChartObserver implements g.a.j_2<ArrayList<GlobalChart>> {
+class MainGlobalChartObserver implements io.reactivex.Observer<ArrayList<GlobalChart>> {
     final MainActivity activity;
 
     MainGlobalChartObserver(MainActivity activity) {
@@ -17,16 +17,16 @@ class MainGlobalChartObserver implements g.a.j_2<ArrayList<GlobalChart>> {
     }
 
     @Override
-    public void a(g.a.b.b d) {
+    public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
     }
 
     @Override
-    public void a(ArrayList<GlobalChart> globalCharts) {
+    public void onNext(ArrayList<GlobalChart> globalCharts) {
         // Null or empty results are skipped. Results are appended, so repeated lists accumulate in
         // globalChartList.
         if (globalCharts != null && globalCharts.size() > 0) {
-            activity.globalChartList.addAll(globalCharts);
+            activity.globalCharts.addAll(globalCharts);
             // The activity keeps the data even when no home view instance exists.
             if (HomePartialView.getInstance() != null) {
                 HomePartialView.getInstance().setGlobalChart(globalCharts);
@@ -35,7 +35,7 @@ class MainGlobalChartObserver implements g.a.j_2<ArrayList<GlobalChart>> {
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         // Errors are only printed, and globalChartList stays unchanged.
         e.printStackTrace();
     }

@@ -11,7 +11,7 @@ import java.util.ArrayList;
  * Copies each non-empty hot playlist list into the activity, hides the loading view and forwards
  * the list to the playlist tab.
  */
-class MainHotPlayListObserver implements g.a.j_2<ArrayList<HotPlayList>> {
+class MainHotPlayListObserver implements io.reactivex.Observer<ArrayList<HotPlayList>> {
     final MainActivity activity;
 
     MainHotPlayListObserver(MainActivity activity) {
@@ -19,17 +19,17 @@ class MainHotPlayListObserver implements g.a.j_2<ArrayList<HotPlayList>> {
     }
 
     @Override
-    public void a(g.a.b.b d) {
+    public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
     }
 
     @Override
-    public void a(ArrayList<HotPlayList> hotPlayLists) {
+    public void onNext(ArrayList<HotPlayList> hotPlayLists) {
         // The loading view is hidden only when data arrives, so it stays visible after a null
         // result, an empty result or an error.
         if (hotPlayLists != null && hotPlayLists.size() > 0) {
             activity.hotPlayList.addAll(hotPlayLists);
-            activity.hotPlayLoading.setVisibility(View.INVISIBLE);
+            activity.moreLoadingView.setVisibility(View.INVISIBLE);
             if (HotPlayListPartialView.getInstance() != null) {
                 HotPlayListPartialView.getInstance().setDataHotPlayList(hotPlayLists);
             }
@@ -37,7 +37,7 @@ class MainHotPlayListObserver implements g.a.j_2<ArrayList<HotPlayList>> {
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         // Errors are only printed, and hotPlayList stays unchanged.
         e.printStackTrace();
     }

@@ -12,7 +12,7 @@ class MainRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        activity.refreshHomeData();
-        activity.refreshTabs();
+        activity.loadHomeData();
+        activity.registerActionReceiver();
     }
 }

@@ -9,7 +9,7 @@ import java.util.ArrayList;
  * Copies each non-empty singer list into the activity and forwards it to the singer tab view when
  * that view exists.
  */
-class MainSingerListObserver implements g.a.j_2<ArrayList<SingerList>> {
+class MainSingerListObserver implements io.reactivex.Observer<ArrayList<SingerList>> {
     final MainActivity activity;
 
     MainSingerListObserver(MainActivity activity) {
@@ -17,12 +17,12 @@ class MainSingerListObserver implements g.a.j_2<ArrayList<SingerList>> {
     }
 
     @Override
-    public void a(g.a.b.b d) {
+    public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
     }
 
     @Override
-    public void a(ArrayList<SingerList> singerLists) {
+    public void onNext(ArrayList<SingerList> singerLists) {
         // Null or empty results are skipped. Results are appended, so repeated lists accumulate in
         // singerList.
         if (singerLists != null && singerLists.size() > 0) {
@@ -35,7 +35,7 @@ class MainSingerListObserver implements g.a.j_2<ArrayList<SingerList>> {
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         // Errors are only printed, and singerList stays unchanged.
         e.printStackTrace();
     }

@@ -9,7 +9,7 @@ import java.util.ArrayList;
  * Copies each non-empty top singer list into the activity and forwards it to the home view when
  * that view exists.
  */
-class MainTopSingerObserver implements g.a.j_2<ArrayList<TopSinger>> {
+class MainTopSingerObserver implements io.reactivex.Observer<ArrayList<TopSinger>> {
     final MainActivity activity;
 
     MainTopSingerObserver(MainActivity activity) {
@@ -17,12 +17,12 @@ class MainTopSingerObserver implements g.a.j_2<ArrayList<TopSinger>> {
     }
 
     @Override
-    public void a(g.a.b.b d) {
+    public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
     }
 
     @Override
-    public void a(ArrayList<TopSinger> topSingers) {
+    public void onNext(ArrayList<TopSinger> topSingers) {
         // Null or empty results are skipped. Results are appended, so repeated lists accumulate in
         // topSingerList.
         if (topSingers != null && topSingers.size() > 0) {
@@ -35,7 +35,7 @@ class MainTopSingerObserver implements g.a.j_2<ArrayList<TopSinger>> {
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         // Errors are only printed, and topSingerList stays unchanged.
         e.printStackTrace();
     }

@@ -9,7 +9,7 @@ import java.util.ArrayList;
  * Copies each non-empty hot-track list into the activity and forwards it to the home view when
  * that view exists.
  */
-class MainTrackHotObserver implements g.a.j_2<ArrayList<VideoEntity>> {
+class MainTrackHotObserver implements io.reactivex.Observer<ArrayList<VideoEntity>> {
     final MainActivity activity;
 
     MainTrackHotObserver(MainActivity activity) {
@@ -17,12 +17,12 @@ class MainTrackHotObserver implements g.a.j_2<ArrayList<VideoEntity>> {
     }
 
     @Override
-    public void a(g.a.b.b d) {
+    public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
     }
 
     @Override
-    public void a(ArrayList<VideoEntity> videoEntities) {
+    public void onNext(ArrayList<VideoEntity> videoEntities) {
         // Null or empty results are skipped. Results are appended, so repeated lists accumulate in
         // trackHotList.
         if (videoEntities != null && videoEntities.size() > 0) {
@@ -35,7 +35,7 @@ class MainTrackHotObserver implements g.a.j_2<ArrayList<VideoEntity>> {
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         // Errors are only printed, and trackHotList stays unchanged.
         e.printStackTrace();
     }

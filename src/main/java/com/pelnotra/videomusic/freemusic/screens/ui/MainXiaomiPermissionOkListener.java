@@ -25,7 +25,7 @@ class MainXiaomiPermissionOkListener implements View.OnClickListener {
                 "Show Dialog permission Xiaomi", "Click Ok");
         // The settings screen is opened before the dismiss, so the dialog is still showing when it
         // launches.
-        activity.openAutoStartSettings();
+        activity.requestOverlayPermission();
         dialog.dismiss();
     }
 }

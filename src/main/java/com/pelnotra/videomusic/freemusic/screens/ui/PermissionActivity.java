@@ -22,6 +22,7 @@ import app.util.PrefsHelper;
 import com.pelnotra.videomusic.freemusic.R;
 import com.pelnotra.videomusic.freemusic.screens.view.PermissionTabView;
 
+import jp.wasabeef.blurry.Blurry;
 import me.relex.circleindicator.CircleIndicator;
 
 /**
@@ -53,12 +54,12 @@ public class PermissionActivity extends AppCompatActivity {
         }
 
         if (shouldAnimate && ((double) offset) > 0.8d) {
-            h.a.a.a_2.a_3 builder = h.a.a.a_2.a(this);
+            Blurry.Composer builder = Blurry.with(this);
 
-            builder.a(50);
-            builder.b(5);
-            builder.a();
-            builder.a(bottomBgImage).a(bottomBgImage);
+            builder.radius(50);
+            builder.sampling(5);
+            builder.async();
+            builder.capture(bottomBgImage).into(bottomBgImage);
             bgImage.setAlpha(offset);
             shouldAnimate = false;
         } else {

@@ -15,7 +15,7 @@ class PositionBroadcastRunnable implements Runnable {
 
     @Override
     public void run() {
-        PrefsHelper.putSearchPosition(this.dialog.activity, "TAG_POSITION_ITEM_SEARCH", this.pos);
+        PrefsHelper.putIntPref3(this.dialog.activity, "TAG_POSITION_ITEM_SEARCH", this.pos);
         this.dialog.activity.sendBroadcast(new Intent("ACTION_DISPLAY_LAYOUT_DETAIL_SEARCH"));
     }
 }

@@ -19,12 +19,12 @@ class ResultScrollAnimationListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(@NonNull RecyclerView recyclerView, int i, int i2) {
         super.onScrolled(recyclerView, i, i2);
-        TopChartAdapter2 topChartAdapter2 = this.owner.activity.topChartAdapter;
+        TopChartAdapter2 topChartAdapter2 = this.owner.activity.topChartAdapter2;
         if (topChartAdapter2 != null) {
-            for (Animator animator : topChartAdapter2.createScaleAnimators(this.owner.activity.topChartAdapter.getSelectedHolder().itemView)) {
+            for (Animator animator : topChartAdapter2.createScaleAnimators(this.owner.activity.topChartAdapter2.getSelectedHolder().itemView)) {
                 animator.setDuration(300).start();
                 animator.setInterpolator(new OvershootInterpolator(0.5f));
-                AnimationHelper.animateView(this.owner.activity.topChartAdapter.getSelectedHolder().itemView);
+                AnimationHelper.animateView(this.owner.activity.topChartAdapter2.getSelectedHolder().itemView);
             }
         }
     }

@@ -7,14 +7,14 @@ import android.view.View;
 import com.pelnotra.videomusic.freemusic.webservices.search.resultsearch.ParentResultSearch;
 
 import app.adapter.SearchResultAdapter3;
-import g.a.b.b;
-import g.a.j_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 /**
  * Same flow as SearchResultObserver2 but through searchResultAdapter3, and with no scroll
  * listener.
  */
-class SearchAdapterObserver implements j_2<ParentResultSearch> {
+class SearchAdapterObserver implements Observer<ParentResultSearch> {
     final MainActivity searchActivity;
 
     SearchAdapterObserver(MainActivity activity) {
@@ -22,13 +22,13 @@ class SearchAdapterObserver implements j_2<ParentResultSearch> {
     }
 
     @Override
-    public void a(b disposable) {
+    public void onSubscribe(Disposable disposable) {
         // Shows the progress bar when this overload receives a b instance.
         searchActivity.progressBar.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void a(ParentResultSearch parentResultSearch) {
+    public void onNext(ParentResultSearch parentResultSearch) {
         // Hidden before the checks, so a null or empty result still clears the bar.
         searchActivity.progressBar.setVisibility(View.GONE);
         // Null, a null item list or an empty item list changes nothing else on screen.
@@ -36,7 +36,7 @@ class SearchAdapterObserver implements j_2<ParentResultSearch> {
                 parentResultSearch.getItemResultSearches() != null &&
                 parentResultSearch.getItemResultSearches().size() > 0)
         {
-            searchActivity.placeholderView.setVisibility(View.INVISIBLE);
+            searchActivity.progressBar.setVisibility(View.INVISIBLE);
 
             // The first non-empty result creates the adapter; later ones call updateResults on it.
             if (searchActivity.searchResultAdapter3 == null) {
@@ -52,7 +52,7 @@ class SearchAdapterObserver implements j_2<ParentResultSearch> {
     }
 
     @Override
-    public void a(Throwable t) {
+    public void onError(Throwable t) {
         searchActivity.progressBar.setVisibility(View.GONE);
         t.printStackTrace();
     }

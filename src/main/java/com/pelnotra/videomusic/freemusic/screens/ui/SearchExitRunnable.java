@@ -9,7 +9,7 @@ class SearchExitRunnable implements Runnable {
 
     @Override
     public void run() {
-        dialog.finishSearch();
+        dialog.finishWithoutTransition();
         dialog.overridePendingTransition(0, 0);
     }
 }

@@ -9,7 +9,7 @@ import com.pelnotra.videomusic.freemusic.services.PlayVideosService;
 /**
  * Handles history selection and shows the web player again when it is hidden.
  */
-class SearchResultClickListener implements HistorySearchAdapter.OnItemClickListener {
+class SearchResultClickListener implements HistorySearchAdapter.OnHistoryItemClickListener {
     final SearchVideoActivity dialog;
 
     SearchResultClickListener(SearchVideoActivity dialog) {
@@ -20,9 +20,9 @@ class SearchResultClickListener implements HistorySearchAdapter.OnItemClickListe
     public void onClickItem(int position) {
         dialog.hideKeyboard();
         dialog.selectedPosition = position;
-        if(MainActivity.loaded() != null) {
-            MainActivity.loaded().setSource(2);
-            MainActivity.loaded().setPosition(position);
+        if(MainActivity.getInstance() != null) {
+            MainActivity.getInstance().setSelectedIndex(2);
+            MainActivity.getInstance().setPosition(position);
         }
 
         dialog.onHistoryItemClick(position);

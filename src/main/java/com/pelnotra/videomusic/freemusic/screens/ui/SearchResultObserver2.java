@@ -7,14 +7,14 @@ import android.view.View;
 import com.pelnotra.videomusic.freemusic.webservices.search.resultsearch.ParentResultSearch;
 
 import app.adapter.SearchResultAdapter2;
-import g.a.b.b;
-import g.a.j_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 /**
  * Binds search results into MainActivity through searchResultAdapter2 and keeps the progress bar
  * in step with the request.
  */
-class SearchResultObserver2 implements j_2<ParentResultSearch> {
+class SearchResultObserver2 implements Observer<ParentResultSearch> {
     final MainActivity activity;
 
     SearchResultObserver2(MainActivity searchResultActivity) {
@@ -22,13 +22,13 @@ class SearchResultObserver2 implements j_2<ParentResultSearch> {
     }
 
     @Override
-    public void a(b disposable) {
+    public void onSubscribe(Disposable disposable) {
         // Shows the progress bar when this overload receives a b instance.
         activity.progressBar.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void a(ParentResultSearch parentResultSearch) {
+    public void onNext(ParentResultSearch parentResultSearch) {
         // The bar is hidden before the checks, so it also goes away when the result is null or
         // empty.
         activity.progressBar.setVisibility(View.GONE);
@@ -37,7 +37,7 @@ class SearchResultObserver2 implements j_2<ParentResultSearch> {
                 parentResultSearch.getItemResultSearches() != null &&
                 parentResultSearch.getItemResultSearches().size() > 0)
         {
-            activity.placeholderView.setVisibility(View.INVISIBLE);
+            activity.progressBar.setVisibility(View.INVISIBLE);
 
             // The first result creates the adapter; later results reuse it through setResults.
             if (activity.searchResultAdapter2 == null) {
@@ -54,7 +54,7 @@ class SearchResultObserver2 implements j_2<ParentResultSearch> {
     }
 
     @Override
-    public void a(Throwable t) {
+    public void onError(Throwable t) {
         activity.progressBar.setVisibility(View.GONE);
         t.printStackTrace();
     }

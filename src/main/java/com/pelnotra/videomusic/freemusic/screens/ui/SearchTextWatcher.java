@@ -6,6 +6,14 @@ import android.view.View;
 
 import app.util.AesDecryptor;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.simplexml.SimpleXmlConverterFactory;
+
+import com.pelnotra.videomusic.freemusic.R;
 import com.pelnotra.videomusic.freemusic.webservices.interfaces.GetXml;
 
 class SearchTextWatcher implements TextWatcher {
@@ -32,18 +40,18 @@ class SearchTextWatcher implements TextWatcher {
             activity.deleteTextLayout.setVisibility(View.VISIBLE);
             activity.defaultSuggestLayout.setVisibility(View.GONE);
 
-            String baseUrl = AesDecryptor.decrypt("", "");
-            m.r.a_2 builder = new m.r.a_2();
+            String baseUrl = activity.getString(R.string.service_url);
+            Retrofit.Builder builder = new Retrofit.Builder();
 
-            builder.a(baseUrl);
-            builder.a(new j.F());
-            builder.a(d.e.a.a.a.g_2.a());
-            builder.a(m.a.b.a_2.a());
-            builder.a().a(GetXml.class)
+            builder.baseUrl(baseUrl);
+            builder.client(new OkHttpClient());
+            builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+            builder.addConverterFactory(SimpleXmlConverterFactory.create());
+            builder.build().create(GetXml.class)
                     .getKeyword(s.toString(), "")
-                    .a(g.a.a.b.b.a())
-                    .b(g.a.g.b.a())
-                    .a(new SuggestionObserver(this));
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(new SuggestionObserver(this));
         }
     }
 

@@ -42,6 +42,11 @@ import com.pelnotra.videomusic.freemusic.webservices.search.resultsearch.ItemRes
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -156,12 +161,12 @@ public class SearchVideoActivity extends SoftInputActivity {
 
     private void loadTrendingSuggestions() {
         this.suggestList = new ArrayList<>();
-        new m.r.a_2().a(AesDecryptor.decrypt("", "")).a(new j.F()).a(d.e.a.a.a.g_2.a()).a(m.a.a.a_2.a()).a().a(GetJson.class).getSuggestSong("searchtrending").b(g.a.g.b.a()).a(AndroidSchedulers.mainThread()).a(new SuggestObserver(this));
+        new Retrofit.Builder().baseUrl(getString(R.string.service_url)).client(new OkHttpClient()).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).addConverterFactory(GsonConverterFactory.create()).build().create(GetJson.class).getSuggestSong("searchtrending").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SuggestObserver(this));
     }
 
     final void searchVideos(String str) {
         try {
-            new m.r.a_2().a(AesDecryptor.decrypt("", "")).a(m.a.a.a_2.a()).a(d.e.a.a.a.g_2.a()).a(new j.F()).a().a(GetJson.class).getDetailTopSinger(str).b(g.a.g.b.a()).a(AndroidSchedulers.mainThread()).a(new SearchResultObserver(this));
+            new Retrofit.Builder().baseUrl(getString(R.string.service_url)).addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).client(new OkHttpClient()).build().create(GetJson.class).getDetailTopSinger(str).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SearchResultObserver(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -184,9 +189,9 @@ public class SearchVideoActivity extends SoftInputActivity {
         this.selectedPosition = i;
         restorePlayerState();
         if (MainActivity.getInstance() != null) {
-            MainActivity.getInstance().setPlayType(3);
-            MainActivity.getInstance().setSearchKeyword(str);
-            MainActivity.getInstance().setPlayPosition(i);
+            MainActivity.getInstance().setSelectedIndex(3);
+            MainActivity.getInstance().setTitleText(str);
+            MainActivity.getInstance().setPosition(i);
         }
         searchFromResult(i, str);
         if (PlayVideosService.getInstance() == null || PlayVideosService.getInstance().getYoutubeWebView() == null || !PlayVideosService.getInstance().getYoutubeWebView().isLoaded()) {

@@ -4,7 +4,7 @@ import com.pelnotra.videomusic.freemusic.models.SuggestEntity;
 
 import app.adapter.SuggestAdapter;
 
-class SuggestItemClickListener implements SuggestAdapter.OnItemClickListener {
+class SuggestItemClickListener implements SuggestAdapter.OnSuggestClickListener {
     final SuggestObserver owner;
 
     SuggestItemClickListener(SuggestObserver o) {

@@ -9,7 +9,7 @@ import app.adapter.SuggestAdapter;
 
 import java.util.ArrayList;
 
-class SuggestObserver implements g.a.j_2<ArrayList<SuggestEntity>> {
+class SuggestObserver implements io.reactivex.Observer<ArrayList<SuggestEntity>> {
     final SearchVideoActivity activity;
 
     SuggestObserver(SearchVideoActivity a) {
@@ -17,17 +17,17 @@ class SuggestObserver implements g.a.j_2<ArrayList<SuggestEntity>> {
     }
 
     @Override
-    public void a(g.a.b.b d) {
+    public void onSubscribe(io.reactivex.disposables.Disposable d) {
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         e.printStackTrace();
         Log.e(SearchVideoActivity.TAG, "onError: " + e.getMessage());
     }
 
     @Override
-    public void a(ArrayList<SuggestEntity> items) {
+    public void onNext(ArrayList<SuggestEntity> items) {
         if (items.size() != 0) {
             activity.suggestList.clear();
             activity.suggestList.addAll(items);

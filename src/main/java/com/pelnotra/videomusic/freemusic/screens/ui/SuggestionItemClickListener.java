@@ -6,7 +6,7 @@ import app.adapter.KeySearchAdapter;
 
 import com.pelnotra.videomusic.freemusic.services.PlayVideosService;
 
-class SuggestionItemClickListener implements KeySearchAdapter.OnItemClickListener {
+class SuggestionItemClickListener implements KeySearchAdapter.OnKeySearchItemClickListener {
     final SuggestionObserver owner;
 
     SuggestionItemClickListener(SuggestionObserver o) {
@@ -16,11 +16,11 @@ class SuggestionItemClickListener implements KeySearchAdapter.OnItemClickListene
     @Override
     public void onItemClick(int pos) {
         owner.owner.activity.hideKeyboard();
-        if(MainActivity.loaded() != null) {
-            MainActivity.loaded().setSource(1);
-            MainActivity.loaded().setPosition(pos);
+        if(MainActivity.getInstance() != null) {
+            MainActivity.getInstance().setSelectedIndex(1);
+            MainActivity.getInstance().setPosition(pos);
         }
-        this.onItemClick(pos);
+        owner.owner.activity.onSuggestionClick(pos);
 
         if (PlayVideosService.getInstance() != null
                 && PlayVideosService.getInstance().getYoutubeWebView() != null

@@ -7,7 +7,7 @@ import app.adapter.KeySearchAdapter;
 
 import com.pelnotra.videomusic.freemusic.webservices.search.keysearch.Responce;
 
-class SuggestionObserver implements g.a.j_2<Responce> {
+class SuggestionObserver implements io.reactivex.Observer<Responce> {
     final SearchTextWatcher owner;
 
     SuggestionObserver(SearchTextWatcher t) {
@@ -15,7 +15,7 @@ class SuggestionObserver implements g.a.j_2<Responce> {
     }
 
     @Override
-    public void a(Responce bl) {
+    public void onNext(Responce bl) {
         if (bl != null && owner.activity.suggestions != null) {
             owner.activity.suggestions.clear();
             owner.activity.suggestions.addAll(bl.getCompleteSuggestionDetailList());
@@ -38,17 +38,17 @@ class SuggestionObserver implements g.a.j_2<Responce> {
     }
 
     @Override
-    public void a(g.a.b.b b0) {
+    public void onSubscribe(io.reactivex.disposables.Disposable b0) {
         owner.activity.suggestDisposable = b0;
     }
 
     @Override
-    public void a(Throwable error) {
+    public void onError(Throwable error) {
         error.printStackTrace();
         Log.e(SearchVideoActivity.TAG, "onError: " + error.getMessage());
 
-        if (owner.activity.suggestDisposable != null && !owner.activity.suggestDisposable.a()) {
-            owner.activity.suggestDisposable.b();
+        if (owner.activity.suggestDisposable != null && !owner.activity.suggestDisposable.isDisposed()) {
+            owner.activity.suggestDisposable.dispose();
         }
     }
 

@@ -23,36 +23,36 @@ class VideoListObserver implements Observer<ArrayList<VideoEntity>> {
 
     @Override
     public void onSubscribe(Disposable disposable) {
-        this.activity.topChartLayout.setVisibility(View.VISIBLE);
+        this.activity.detailLayout.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onError(Throwable t) {
-        this.activity.topChartLayout.setVisibility(View.GONE);
+        this.activity.detailLayout.setVisibility(View.GONE);
         t.printStackTrace();
     }
 
     @Override
     public void onNext(ArrayList<VideoEntity> videoEntities) {
-        this.activity.topChartLayout.setVisibility(View.VISIBLE);
+        this.activity.detailLayout.setVisibility(View.VISIBLE);
         if (videoEntities != null && videoEntities.size() > 0) {
             this.activity.topChartList.clear();
             this.activity.topChartList.addAll(videoEntities);
             LinearLayoutManager linearLayoutManager;
             RecyclerView recyclerView;
-            if (this.activity.topChartAdapter == null) {
-                this.activity.topChartAdapter = new TopChartAdapter2(this.activity, videoEntities);
-                recyclerView = this.activity.topChartRecycler;
+            if (this.activity.topChartAdapter2 == null) {
+                this.activity.topChartAdapter2 = new TopChartAdapter2(this.activity, videoEntities);
+                recyclerView = this.activity.recyclerView;
                 linearLayoutManager = new LinearLayoutManager(this.activity, RecyclerView.VERTICAL, false);
             } else {
-                this.activity.topChartAdapter.setVideos(this.activity.topChartList);
-                recyclerView = this.activity.topChartRecycler;
+                this.activity.topChartAdapter2.setVideos(this.activity.topChartList);
+                recyclerView = this.activity.recyclerView;
                 linearLayoutManager = new LinearLayoutManager(this.activity, RecyclerView.VERTICAL, false);
             }
             recyclerView.setLayoutManager(linearLayoutManager);
-            this.activity.topChartRecycler.setAdapter(this.activity.topChartAdapter);
+            this.activity.recyclerView.setAdapter(this.activity.topChartAdapter2);
             try {
-                this.activity.topChartRecycler.addOnScrollListener(new ResultScrollAnimationListener(this));
+                this.activity.recyclerView.addOnScrollListener(new ResultScrollAnimationListener(this));
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -9,13 +9,13 @@ import com.pelnotra.videomusic.freemusic.models.VideoEntity;
 import java.util.ArrayList;
 
 import app.adapter.TopChartAdapter;
-import g.a.b.b;
-import g.a.j_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 /**
  * Fills MainActivity.videoList with each non-empty result and shows it through topChartAdapter.
  */
-class VideoListObserver2 implements j_2<ArrayList<VideoEntity>> {
+class VideoListObserver2 implements Observer<ArrayList<VideoEntity>> {
     final MainActivity activity;
 
     VideoListObserver2(MainActivity mainActivity) {
@@ -23,18 +23,18 @@ class VideoListObserver2 implements j_2<ArrayList<VideoEntity>> {
     }
 
     @Override
-    public void a(b disposable) {
+    public void onSubscribe(Disposable disposable) {
         activity.progressBar.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void a(Throwable t) {
+    public void onError(Throwable t) {
         activity.progressBar.setVisibility(View.GONE);
         t.printStackTrace();
     }
 
     @Override
-    public void a(ArrayList<VideoEntity> videoEntities) {
+    public void onNext(ArrayList<VideoEntity> videoEntities) {
         activity.progressBar.setVisibility(View.GONE);
         // A null or empty list keeps the previous videoList and adapter unchanged.
         if (videoEntities != null && videoEntities.size() > 0) {

@@ -18,6 +18,7 @@ public class LayoutYouTubeWebView extends WebView {
     private ViewGroup container;
     private Context context;
     private boolean attached;
+    private boolean loaded;
     private static LayoutYouTubeWebView instance;
 
     public LayoutYouTubeWebView(Context context) {
@@ -77,6 +78,7 @@ public class LayoutYouTubeWebView extends WebView {
 
     public void loadHtml(String videoId) {
         PrefsHelper.putBooleanPref(context, "TAG_STATUS_LOAD_WEBVIEW_HTML", true);
+        loaded = true;
         loadDataWithBaseURL("https://www.youtube.com/player_api", videoId, "text/html", null, null);
     }
 
@@ -88,12 +90,20 @@ public class LayoutYouTubeWebView extends WebView {
         return attached;
     }
 
+    public boolean isLoaded() {
+        return loaded;
+    }
+
+    public boolean isHidden() {
+        return getVisibility() != VISIBLE;
+    }
+
     public void play() {
-        loadPage(YouTubeScripts.pauseScript());
+        loadPage(YouTubeScripts.playScript());
     }
 
     public void pause() {
-        loadPage(YouTubeScripts.playScript());
+        loadPage(YouTubeScripts.pauseScript());
     }
 
     public void getCurrentDuration() {

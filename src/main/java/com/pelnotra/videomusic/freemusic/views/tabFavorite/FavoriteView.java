@@ -16,7 +16,7 @@ import com.pelnotra.videomusic.freemusic.R;
 import com.pelnotra.videomusic.freemusic.models.VideoEntity;
 
 import app.adapter.FavoriteAdapter;
-import app.music.core.data.FavoriteList;
+import app.data.FavoriteList;
 
 import java.util.ArrayList;
 

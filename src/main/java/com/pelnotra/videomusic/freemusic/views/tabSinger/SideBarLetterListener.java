@@ -17,7 +17,7 @@ class SideBarLetterListener implements WaveSideBarView.OnTouchLetterChangeListen
     @Override
     public void a(String letter) {
         if (partialView.adapter != null) {
-            int pos = partialView.adapter.getPositionForLetter(letter);
+            int pos = partialView.adapter.a(letter);
             if (pos != -1) partialView.singerList.scrollToPosition(pos);
         }
     }

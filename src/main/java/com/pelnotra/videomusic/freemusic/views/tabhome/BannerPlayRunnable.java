@@ -3,8 +3,8 @@ package com.pelnotra.videomusic.freemusic.views.tabhome;
 import com.pelnotra.videomusic.freemusic.services.PlayVideosService;
 import com.pelnotra.videomusic.freemusic.webservices.banner.listBanner;
 
-import app.util.PreferenceHelper;
-import app.util.YoutubeHelper;
+import app.util.PrefsHelper;
+import app.util.YouTubeScripts;
 
 class BannerPlayRunnable implements Runnable {
     final int position;
@@ -19,16 +19,16 @@ class BannerPlayRunnable implements Runnable {
         if (PlayVideosService.getInstance() != null) {
             PlayVideosService.getInstance().setPosition(this.position);
             PlayVideosService.getInstance().setListVideoPlay(this.homeView.videoList);
-            boolean hasTagStatus = PreferenceHelper.getBoolean(this.homeView.context, "TAG_STATUS_LOAD_WEBVIEW_HTML");
+            boolean hasTagStatus = PrefsHelper.getBooleanPref(this.homeView.context, "TAG_STATUS_LOAD_WEBVIEW_HTML");
             PlayVideosService.getInstance().addYoutubeViewToFloating();
             if (!hasTagStatus) {
-                PlayVideosService.getInstance().getYoutubeWebView().loadVideoUrl(
-                        YoutubeHelper.buildVideoUrl(((listBanner) this.homeView.bannerList.get(this.position)).getVideo_id()));
+                PlayVideosService.getInstance().getYoutubeWebView().loadHtml(
+                        YouTubeScripts.buildPlayerHtml(((listBanner) this.homeView.bannerList.get(this.position)).getVideo_id()));
             } else {
-                PlayVideosService.getInstance().getYoutubeWebView().loadVideoHtml(
-                        YoutubeHelper.buildVideoHtml(((listBanner) this.homeView.bannerList.get(this.position)).getVideo_id()));
+                PlayVideosService.getInstance().getYoutubeWebView().loadPage(
+                        YouTubeScripts.loadVideoScript(((listBanner) this.homeView.bannerList.get(this.position)).getVideo_id()));
             }
-            PlayVideosService.getInstance().getYoutubeWebView().playVideo();
+            PlayVideosService.getInstance().getYoutubeWebView().play();
         }
     }
 }

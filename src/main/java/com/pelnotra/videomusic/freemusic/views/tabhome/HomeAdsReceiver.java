@@ -43,7 +43,7 @@ class HomeAdsReceiver extends BroadcastReceiver {
                 return;
             case 1:
                 AdsManager.getInstance(partialView.context).logEvent(partialView.context, "Main Screen", "Main Screen", "Show Native When Dismiss Video");
-                AdManager.showNativeBanner(MainActivity.loaded(), partialView.nativeBannerLayout);
+                AdManager.showNativeBanner(MainActivity.getInstance(), partialView.nativeBannerLayout);
                 partialView.nativeBannerLayout.setVisibility(View.VISIBLE);
                 Log.e(HomePartialView.logTag, "onReceive: native bbbb");
                 return;

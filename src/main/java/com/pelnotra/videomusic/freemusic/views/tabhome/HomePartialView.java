@@ -261,9 +261,9 @@ public class HomePartialView extends RelativeLayout implements banner.a.b {
         topSingerButton = (MaterialRippleLayout) findViewById(R.id.rb_item_rcv_tab_home__top_singer);
         nativeBannerLayout = (LinearLayout) findViewById(R.id.ln_native_banner_tab_home);
         homeBanner = (Banner) findViewById(R.id.banner_home);
-        // The native ad is requested only when MainActivity.loaded() returns non-null.
-        if (MainActivity.loaded() != null) {
-            AdManager.showNativeBanner(MainActivity.loaded(), nativeBannerLayout);
+        // The native ad is requested only when MainActivity.getInstance() returns non-null.
+        if (MainActivity.getInstance() != null) {
+            AdManager.showNativeBanner(MainActivity.getInstance(), nativeBannerLayout);
         }
         registerAdsReceiver();
         addPageTransformers();
@@ -280,6 +280,7 @@ public class HomePartialView extends RelativeLayout implements banner.a.b {
     public void setBannerTabHome(ArrayList<listBanner> bannerList) {
         this.bannerList = bannerList;
         bannerCount = bannerList.size();
+        bannerImageUrls.clear();
         if (bannerCount > 0)
             for (int i = 0; i < bannerCount; i++) {
                 bannerImageUrls.add(bannerList.get(i).getImgUrl());

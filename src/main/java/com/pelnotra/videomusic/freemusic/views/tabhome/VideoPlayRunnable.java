@@ -3,8 +3,8 @@ package com.pelnotra.videomusic.freemusic.views.tabhome;
 import com.pelnotra.videomusic.freemusic.models.VideoEntity;
 import com.pelnotra.videomusic.freemusic.services.PlayVideosService;
 
-import app.util.PreferenceHelper;
-import app.util.YoutubeHelper;
+import app.util.PrefsHelper;
+import app.util.YouTubeScripts;
 
 import java.util.ArrayList;
 
@@ -23,16 +23,16 @@ class VideoPlayRunnable implements Runnable {
         if (PlayVideosService.getInstance() != null) {
             PlayVideosService.getInstance().setPosition(this.position);
             PlayVideosService.getInstance().setListVideoPlay(this.videoList);
-            boolean hasTagStatus = PreferenceHelper.getBoolean(this.homeView.context, "TAG_STATUS_LOAD_WEBVIEW_HTML");
+            boolean hasTagStatus = PrefsHelper.getBooleanPref(this.homeView.context, "TAG_STATUS_LOAD_WEBVIEW_HTML");
             PlayVideosService.getInstance().addYoutubeViewToFloating();
             if (!hasTagStatus) {
-                PlayVideosService.getInstance().getYoutubeWebView().loadVideoUrl(
-                        YoutubeHelper.buildVideoUrl(((VideoEntity) this.videoList.get(this.position)).getVideoId()));
+                PlayVideosService.getInstance().getYoutubeWebView().loadHtml(
+                        YouTubeScripts.buildPlayerHtml(((VideoEntity) this.videoList.get(this.position)).getVideoId()));
             } else {
-                PlayVideosService.getInstance().getYoutubeWebView().loadVideoHtml(
-                        YoutubeHelper.buildVideoHtml(((VideoEntity) this.videoList.get(this.position)).getVideoId()));
+                PlayVideosService.getInstance().getYoutubeWebView().loadPage(
+                        YouTubeScripts.loadVideoScript(((VideoEntity) this.videoList.get(this.position)).getVideoId()));
             }
-            PlayVideosService.getInstance().getYoutubeWebView().playVideo();
+            PlayVideosService.getInstance().getYoutubeWebView().play();
         }
     }
 }

@@ -9,45 +9,45 @@ import com.pelnotra.videomusic.freemusic.webservices.hotplaylist.HotPlayList;
 import com.pelnotra.videomusic.freemusic.webservices.search.resultsearch.ParentResultSearch;
 import com.pelnotra.videomusic.freemusic.webservices.singer.SingerList;
 
-import g.a.h_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 
-import m.b.d_2;
-import m.b.p;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 public interface GetJson {
 
-    @d_2("service/index.php?index=music2")
-    h_2<ArrayList<listBanner>> getListBanner(@p("action") String action);
+    @GET("service/index.php?index=music2")
+    Observable<ArrayList<listBanner>> getListBanner(@Query("action") String action);
 
-    @d_2("service/index.php?index=music2")
-    h_2<ArrayList<VideoEntity>> getTopHotList(@p("action") String action);
+    @GET("service/index.php?index=music2")
+    Observable<ArrayList<VideoEntity>> getTopHotList(@Query("action") String action);
 
-    @d_2("service/index.php?index=music2")
-    h_2<ArrayList<HotPlayList>> getHotPlayList(@p("action") String action);
+    @GET("service/index.php?index=music2")
+    Observable<ArrayList<HotPlayList>> getHotPlayList(@Query("action") String action);
 
-    @d_2("service/index.php?index=music2")
-    h_2<ArrayList<TopSinger>> getTopSinger(@p("action") String action);
+    @GET("service/index.php?index=music2")
+    Observable<ArrayList<TopSinger>> getTopSinger(@Query("action") String action);
 
-    @d_2("service/index.php?index=music2")
-    h_2<ArrayList<GlobalChart>> getGlobalChart(@p("action") String action);
+    @GET("service/index.php?index=music2")
+    Observable<ArrayList<GlobalChart>> getGlobalChart(@Query("action") String action);
 
-    @d_2("service/index.php?index=music2&action=searchKeyword2")
-    h_2<ParentResultSearch> getDetailTopSinger(@p("q") String query);
+    @GET("service/index.php?index=music2&action=searchKeyword2")
+    Observable<ParentResultSearch> getDetailTopSinger(@Query("q") String query);
 
-    @d_2("service/index.php?index=music2")
-    h_2<ArrayList<SingerList>> getSingerList(@p("action") String action);
+    @GET("service/index.php?index=music2")
+    Observable<ArrayList<SingerList>> getSingerList(@Query("action") String action);
 
-    @d_2("service/index.php?index=music2")
-    h_2<ArrayList<SuggestEntity>> getSuggestSong(@p("action") String action);
+    @GET("service/index.php?index=music2")
+    Observable<ArrayList<SuggestEntity>> getSuggestSong(@Query("action") String action);
 
-    @d_2("service/index.php?index=music2")
-    h_2<ArrayList<VideoEntity>> getTrackHot(@p("action") String action);
+    @GET("service/index.php?index=music2")
+    Observable<ArrayList<VideoEntity>> getTrackHot(@Query("action") String action);
 
-    @d_2("service/index.php?index=music&action=songchart")
-    h_2<ArrayList<VideoEntity>> getDetailGlobalChart(@p("chartsid") String chartsId);
+    @GET("service/index.php?index=music&action=songchart")
+    Observable<ArrayList<VideoEntity>> getDetailGlobalChart(@Query("chartsid") String chartsId);
 
-    @d_2("service/index.php?index=music2&action=songplaylist")
-    h_2<ArrayList<VideoEntity>> getDetailHotPlayList(@p("playlistid") String playlistId);
+    @GET("service/index.php?index=music2&action=songplaylist")
+    Observable<ArrayList<VideoEntity>> getDetailHotPlayList(@Query("playlistid") String playlistId);
 }

@@ -2,12 +2,12 @@ package com.pelnotra.videomusic.freemusic.webservices.interfaces;
 
 import com.pelnotra.videomusic.freemusic.webservices.search.keysearch.Responce;
 
-import g.a.h_2;
+import io.reactivex.Observable;
 
-import m.b.d_2;
-import m.b.p;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 public interface GetXml {
-    @d_2("complete/search?")
-    h_2<Responce> getKeyword(@p("q") String query, @p("output") String output);
+    @GET("complete/search?")
+    Observable<Responce> getKeyword(@Query("q") String query, @Query("output") String output);
 }
