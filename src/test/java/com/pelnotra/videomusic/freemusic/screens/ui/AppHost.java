@@ -10,6 +10,7 @@ import android.os.Looper;
 import com.pelnotra.videomusic.freemusic.R;
 
 import java.net.URI;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -41,11 +42,11 @@ public final class AppHost {
         return main;
     }
 
-    /** Runs the main looper (and lets the network threads work) until the condition holds, at most 10 s. */
+    /** Runs the main looper in 20 ms steps (letting the network threads work) until the condition holds, at most 10 s. */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
                 return;
             }
