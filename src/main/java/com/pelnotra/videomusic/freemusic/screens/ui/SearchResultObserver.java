@@ -22,7 +22,7 @@ class SearchResultObserver implements Observer<ParentResultSearch> {
 
     @Override
     public void onNext(ParentResultSearch resultSearches) {
-        if (resultSearches == null || resultSearches.getItemResultSearches() == null || resultSearches.getItemResultSearches().size() <= 0) {
+        if (resultSearches == null || resultSearches.getItemResultSearches() == null) {
             return;
         }
         if (activity.resultList != null) {

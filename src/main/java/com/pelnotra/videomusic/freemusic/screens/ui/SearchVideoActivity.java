@@ -137,13 +137,10 @@ public class SearchVideoActivity extends SoftInputActivity {
         this.historyRepository = new HistoryRepository();
         this.historyList = this.historyRepository.getAllHistory();
         // Trim the stored history once it grows past ten entries
-        for (int i = 0; i < this.historyList.size(); i++) {
+        while (this.historyList.size() > 10) {
             if (this.historyList.size() > 10) {
-                HistorySearchEntity removed = this.historyList.remove(i);
+                HistorySearchEntity removed = this.historyList.remove(0);
                 this.historyRepository.deleteHistory(removed.getId());
-                if (i == this.historyList.size() - 10) {
-                    break;
-                }
             }
         }
         if (this.historyList.size() > 0) {
