@@ -506,6 +506,7 @@ public class PlayVideosService extends Service implements c_2, View.OnClickListe
                                 rvListVideoViewFullFloating.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
                                 rvListVideoViewFullFloating.setAdapter(mListVideoPlayWindowMangerAdapters);
                                 rvListVideoViewFullFloating.scrollToPosition(mPosition);
+                                mListVideoPlayWindowMangerAdapters.setVideoClickListener(PlayVideosService.this);
                                 mListVideoPlayWindowMangerAdapters.setVideoPlayListener(new VideoListAdapter.OnVideoPlayListener() {
                                     @Override
                                     public void onClickItemListVideoPlay(int position) {
@@ -1289,6 +1290,7 @@ public class PlayVideosService extends Service implements c_2, View.OnClickListe
                 mContext.startActivity(intentFullScreen);
                 mPlayVideoViewManager.removeView(mLayoutPlayVideo);
                 stopHomWatcher();
+                PrefsHelper.putBooleanDefaultPref("IS_CHECK_SHOW_VIDEO", false, mContext);
                 break;
 
             case R.id.iv_dismiss_video_view:
