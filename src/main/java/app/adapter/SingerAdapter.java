@@ -29,14 +29,14 @@ public class SingerAdapter extends RecyclerView.Adapter<SingerAdapter.SingerView
         this.singers = singers;
     }
 
-    // One past the index of the first singer whose name starts with the letter, or -1
+    // The index of the first singer whose name starts with the letter, or -1
     public int a(String letter) {
         // Compares only the first character, case-sensitively, and stops at the first match; every
         // name must be non-empty for charAt(0). Example: names "Adele", "Bruno" with letter "B"
-        // give 2.
+        // give 1.
         for (int i = 0; i < singers.size(); i++) {
             if ((singers.get(i).getName().charAt(0) + "").equals(letter)) {
-                return i + 1;
+                return i;
             }
         }
         return -1;
