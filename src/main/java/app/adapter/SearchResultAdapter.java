@@ -99,6 +99,8 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
             // New listeners on each bind, so a reused row always carries its current position.
             holder.rippleLayout.setOnClickListener(new SearchClickListener(this, position));
             holder.favoriteView.setOnClickListener(new FavoriteClickListener(this, holder, position));
+            holder.favoriteView.setSelected(favoriteStore.isFavorite(itemResultSearch.getId().getVideoId()));
+            holder.favoriteView.setImageResource(holder.favoriteView.isSelected() ? R.drawable.ic_favorite_enable : R.drawable.ic_favorite_default);
         }
 
     }

@@ -3,6 +3,7 @@ package app.data;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
@@ -74,6 +75,12 @@ public class FavoriteList {
             cursor.close();
         }
         return favorites;
+    }
+
+    public boolean isFavorite(String videoId) {
+        FavoriteDbHelper helper = getHelper();
+        return helper != null && DatabaseUtils.queryNumEntries(helper.getReadableDatabase(), TABLE,
+                COLUMN_VIDEO_ID + " = ?", new String[]{videoId}) > 0;
     }
 
     /**

@@ -693,9 +693,9 @@ public class PlayVideosService extends Service implements c_2, View.OnClickListe
                     }
                 }
             }
-            // This check decides the icon shown. It compares only the stored position, not the
-            // video id.
-            if (PrefsHelper.getIntDefaultPref("POSITION_TRACK_HOT", mContext) == mPosition) {
+            // This check decides the icon shown and whether the button's next tap adds or removes.
+            isClickFavorite = databaseManager.isFavorite(listVideoPlay.get(mPosition).getVideoId());
+            if (isClickFavorite) {
                 ivFavorite.setImageResource(R.drawable.ic_favorite_enable);
             } else {
                 ivFavorite.setImageResource(R.drawable.ic_favorite_default);
