@@ -7,7 +7,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.manager.RequestManagerRetriever;
 import com.pelnotra.videomusic.freemusic.R;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 
 import java.net.URI;
 import java.time.Duration;
@@ -25,8 +30,17 @@ public final class AppHost {
     private AppHost() {
     }
 
-    /** Starts the stub service on the port of the app's service_url setting. */
+    /**
+     * Starts the stub service on the port of the app's service_url setting. Glide 3 keeps one instance per
+     * process, made on an earlier test's Application: it is started afresh, as in a new process.
+     */
     public static StubServer startServer() throws Exception {
+        Method tearDown = Glide.class.getDeclaredMethod("tearDown");
+        tearDown.setAccessible(true);
+        tearDown.invoke(null);
+        Field appManager = RequestManagerRetriever.class.getDeclaredField("applicationManager");
+        appManager.setAccessible(true);
+        appManager.set(RequestManagerRetriever.get(), null);
         String url = RuntimeEnvironment.getApplication().getString(R.string.service_url);
         return StubServer.start(URI.create(url).getPort());
     }

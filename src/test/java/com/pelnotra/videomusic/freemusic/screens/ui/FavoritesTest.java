@@ -18,14 +18,12 @@ import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import com.balysv.materialripple.MaterialRippleLayout;
-import com.bumptech.glide.Glide;
 import com.pelnotra.videomusic.freemusic.R;
 import com.pelnotra.videomusic.freemusic.models.VideoEntity;
 import com.pelnotra.videomusic.freemusic.services.PlayVideosService;
 import com.pelnotra.videomusic.freemusic.views.tabFavorite.FavoriteView;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -233,11 +231,8 @@ public class FavoritesTest {
         shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(itemId));
     }
 
-    /** As the process ends: the store's open database and the image loader (built on an earlier test's app) go with it. */
+    /** As the process ends: the store's open database goes with it. */
     private static void endProcess() throws Exception {
-        Method glideTearDown = Glide.class.getDeclaredMethod("tearDown");
-        glideTearDown.setAccessible(true);
-        glideTearDown.invoke(null);
         Field helper = FavoriteList.class.getDeclaredField("dbHelper");
         helper.setAccessible(true);
         if (helper.get(null) != null) {

@@ -30,13 +30,9 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
-import com.bumptech.glide.manager.RequestManagerRetriever;
 import com.pelnotra.videomusic.freemusic.R;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 
 import org.junit.After;
 import org.junit.Before;
@@ -60,13 +56,6 @@ public class MainScreenTest {
 
     @Before
     public void setUp() throws Exception {
-        // Glide keeps one instance per process, made on an earlier test's Application: start it afresh
-        Method tearDown = Glide.class.getDeclaredMethod("tearDown");
-        tearDown.setAccessible(true);
-        tearDown.invoke(null);
-        Field appManager = RequestManagerRetriever.class.getDeclaredField("applicationManager");
-        appManager.setAccessible(true);
-        appManager.set(RequestManagerRetriever.get(), null);
         server = AppHost.startServer();
     }
 
