@@ -591,6 +591,11 @@ public class PlayVideosService extends Service implements c_2, View.OnClickListe
 
                 stopSelf();
 
+                // A cover still loading would post the notification again once it arrives.
+                if (notificationTarget != null) {
+                    Glide.clear(notificationTarget);
+                    Glide.clear(notificationTarget1);
+                }
                 // cancelAll also clears the lock-screen notification with id 444, not just the
                 // media one.
                 mNotificationManager.cancelAll();

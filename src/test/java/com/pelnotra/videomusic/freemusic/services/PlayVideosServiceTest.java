@@ -96,9 +96,13 @@ public class PlayVideosServiceTest {
 
     // ---- helpers (also used by screens/ui/FullScreenVideoActivityTest) ----
 
-    /** Taps a row of the home "top hit" list; starts the service the app asked for (as the system would) before the 200 ms play step. */
+    /**
+     * Taps a row of the home "top hit" list; starts the service the app asked for (as the system would) before the
+     * 200 ms play step: no looper step runs between the tap and the service's creation.
+     */
     public static PlayVideosService playTopHit(MainActivity main, int row) {
-        tap(row(main.findViewById(R.id.rcv_item_tab_home__list_top_hit), row).findViewById(R.id.mr_news_song_adapter));
+        View ripple = row(main.findViewById(R.id.rcv_item_tab_home__list_top_hit), row).findViewById(R.id.mr_news_song_adapter);
+        ((ViewGroup) ripple).getChildAt(0).performClick();
         Intent start = shadowOf(app()).getNextStartedService();
         if (running == null) running = Robolectric.buildService(PlayVideosService.class, start).create().startCommand(0, 0);
         idle(300);
