@@ -105,7 +105,6 @@ public class PlayVideosService extends Service implements c_2, View.OnClickListe
     private RelativeLayout layoutPartialPlayVideo;
     private boolean isLoop = false;
     private boolean isRandom = false;
-    private boolean isClickFavorite = false;
     /**
      * An index into listVideoPlay. The prev and next paths keep it within 0 to size - 1.
      * setPosition and the full-screen close path store values unchecked.
@@ -450,6 +449,7 @@ public class PlayVideosService extends Service implements c_2, View.OnClickListe
                     if (!PrefsHelper.getBooleanDefaultPref("IS_CHECK_SHOW_VIDEO", mContext)) {
                         tvNameSinger.setText(listVideoPlay.get(mPosition).getNameArtist());
                         tvNameSong.setText(listVideoPlay.get(mPosition).getNameSing());
+                        showFavoriteState();
                         rvListVideoViewFullFloating.scrollToPosition(mPosition);
 
                         // WindowManager.addView throws if the view is already attached, so the
@@ -699,13 +699,8 @@ public class PlayVideosService extends Service implements c_2, View.OnClickListe
                     }
                 }
             }
-            // This check decides the icon shown and whether the button's next tap adds or removes.
-            isClickFavorite = databaseManager.isFavorite(listVideoPlay.get(mPosition).getVideoId());
-            if (isClickFavorite) {
-                ivFavorite.setImageResource(R.drawable.ic_favorite_enable);
-            } else {
-                ivFavorite.setImageResource(R.drawable.ic_favorite_default);
-            }
+            // This check decides the icon shown.
+            showFavoriteState();
 
             tvNameSinger.setText(listVideoPlay.get(mPosition).getNameArtist());
             tvNameSong.setText(listVideoPlay.get(mPosition).getNameSing());
@@ -1293,6 +1288,7 @@ public class PlayVideosService extends Service implements c_2, View.OnClickListe
                 // Starting an activity from a service context requires FLAG_ACTIVITY_NEW_TASK.
                 intentFullScreen.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 mContext.startActivity(intentFullScreen);
+                mLayoutYoutubeWebView.pause();
                 mPlayVideoViewManager.removeView(mLayoutPlayVideo);
                 stopHomWatcher();
                 PrefsHelper.putBooleanDefaultPref("IS_CHECK_SHOW_VIDEO", false, mContext);
@@ -1344,9 +1340,8 @@ public class PlayVideosService extends Service implements c_2, View.OnClickListe
                 ivFavorite.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // isClickFavorite flips with each tap, alternating between adding and
-                        // removing the current video.
-                        if (!isClickFavorite) {
+                        // A tap adds the video now playing, or removes it when it is already a favourite.
+                        if (!databaseManager.isFavorite(listVideoPlay.get(mPosition).getVideoId())) {
                             ivFavorite.setImageResource(R.drawable.ic_favorite_enable);
                             VideoEntity song = new VideoEntity(listVideoPlay.get(mPosition).getNameSing(), listVideoPlay.get(mPosition).getNameArtist(),
                                     listVideoPlay.get(mPosition).getImgUrl(), listVideoPlay.get(mPosition).getVideoId(),
@@ -1358,7 +1353,6 @@ public class PlayVideosService extends Service implements c_2, View.OnClickListe
                             ivFavorite.setImageResource(R.drawable.ic_favorite_default);
                             databaseManager.removeFavorite(listVideoPlay.get(mPosition).getVideoId());
                         }
-                        isClickFavorite = !isClickFavorite;
                         // Other screens listening for this broadcast can reload their favorites.
                         mContext.sendBroadcast(new Intent("UPDATE_DATA_FAVORITE"));
                     }
@@ -1374,6 +1368,7 @@ public class PlayVideosService extends Service implements c_2, View.OnClickListe
 
     public void updateNotify() {
         try {
+            showFavoriteState();
             // The small and big views get the same title and artist. Both are attached to the
             // notification again before it is re-posted.
             mSmallViewNotifySong.setTextViewText(R.id.notify_lock_track_name, listVideoPlay.get(mPosition).getNameSing());
@@ -1401,6 +1396,14 @@ public class PlayVideosService extends Service implements c_2, View.OnClickListe
         }
 
 
+    }
+
+    /**
+     * The panel's heart shows whether the video now playing is a favourite.
+     */
+    private void showFavoriteState() {
+        ivFavorite.setImageResource(databaseManager.isFavorite(listVideoPlay.get(mPosition).getVideoId())
+                ? R.drawable.ic_favorite_enable : R.drawable.ic_favorite_default);
     }
 
     /**

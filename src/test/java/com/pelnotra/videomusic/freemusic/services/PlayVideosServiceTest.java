@@ -26,6 +26,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -163,6 +164,10 @@ public class PlayVideosServiceTest {
         return shadowOf(panel.findViewById(id).getBackground()).getCreatedFromResId();
     }
 
+    static int heart(View panel) {
+        return shadowOf(((ImageView) panel.findViewById(R.id.iv_favorite_video_view)).getDrawable()).getCreatedFromResId();
+    }
+
     static void assertStopped(PlayVideosService svc) {
         assertTrue(shadowOf(svc).isStoppedBySelf());
         assertNull(notification(123));
@@ -291,9 +296,16 @@ public class PlayVideosServiceTest {
         tap(panel.findViewById(R.id.iv_favorite_video_view));
         assertEquals(queue.get(2).getVideoId(), new FavoriteList().getFavorites().get(0).getVideoId());
         assertEquals(1, favoritesTab.getAdapter().getItemCount());
+        tap(row(rows, 3).findViewById(R.id.rb_item_rcv_layout_detail)); // the heart follows the song now playing
+        assertEquals(R.drawable.ic_favorite_default, heart(panel));
         tap(panel.findViewById(R.id.iv_favorite_video_view));
-        assertEquals(0, new FavoriteList().getFavorites().size());
-        assertEquals(0, favoritesTab.getAdapter().getItemCount());
+        assertEquals(R.drawable.ic_favorite_enable, heart(panel));
+        assertEquals(2, favoritesTab.getAdapter().getItemCount());
+        assertTrue(new FavoriteList().isFavorite(queue.get(3).getVideoId()));
+        tap(panel.findViewById(R.id.iv_favorite_video_view));
+        assertEquals(R.drawable.ic_favorite_default, heart(panel));
+        assertFalse(new FavoriteList().isFavorite(queue.get(3).getVideoId()));
+        assertEquals(1, favoritesTab.getAdapter().getItemCount());
 
         tap(panel.findViewById(R.id.iv_partial_play_video_close)); // minimise
         idle(300);

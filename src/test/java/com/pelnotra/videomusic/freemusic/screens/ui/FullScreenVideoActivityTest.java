@@ -17,6 +17,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.pelnotra.videomusic.freemusic.R;
 import com.pelnotra.videomusic.freemusic.models.VideoEntity;
@@ -60,7 +61,12 @@ public class FullScreenVideoActivityTest {
         PlayVideosService svc = PlayVideosServiceTest.playTopHit(AppHost.startMain(), 1);
         List<VideoEntity> queue = svc.getListVideoPlay();
         svc.onBigCurrentTimeVideoChanged(42);
-        tap(openPanel().findViewById(R.id.rll_partial_play_video__full_screen));
+        svc.showPlayerState(1);
+        View fullScreenButton = openPanel().findViewById(R.id.rll_partial_play_video__full_screen);
+        int sent = PlayVideosServiceTest.ScriptLog.LOADS.size();
+        tap(fullScreenButton);
+        assertTrue(PlayVideosServiceTest.ScriptLog.LOADS.subList(sent, PlayVideosServiceTest.ScriptLog.LOADS.size())
+                .contains(YouTubeScripts.pauseScript())); // the floating page stops while full screen plays
         Intent started = shadowOf(app()).getNextStartedActivity();
         assertEquals(FullScreenVideoActivity.class.getName(), started.getComponent().getClassName());
         FullScreenVideoActivity full = Robolectric.buildActivity(FullScreenVideoActivity.class, started).setup().get();
