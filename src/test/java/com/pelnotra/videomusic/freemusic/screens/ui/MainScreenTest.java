@@ -34,6 +34,9 @@ import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.pelnotra.videomusic.freemusic.R;
 
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -216,7 +219,13 @@ public class MainScreenTest {
         idle();
         assertEquals(View.VISIBLE, main.noInternetLayout.getVisibility());
         Button reload = main.findViewById(R.id.btn_activity_main__reload);
-        reload.performClick();
+        // The offline loads run on the calling thread, so they fail before the service is back on its port.
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        try {
+            reload.performClick();
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
         idle();
         assertEquals(View.VISIBLE, main.noInternetLayout.getVisibility());
         assertTrue(main.topHitList.isEmpty());
