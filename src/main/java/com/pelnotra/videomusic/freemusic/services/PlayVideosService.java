@@ -22,6 +22,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
@@ -648,7 +649,8 @@ public class PlayVideosService extends Service implements c_2, View.OnClickListe
         findYoutubePlayerFloating();
         getActionBroadCastService();
         initAnimExpanDetailVideo();
-        // mRunnable posts itself again, so this one call starts a time poll every 200 ms.
+        // mRunnable posts itself again, so this one call starts a time poll every 200 ms, which
+        // onDestroy stops.
         mHandler.postDelayed(mRunnable, 200);
     }
 
@@ -669,6 +671,7 @@ public class PlayVideosService extends Service implements c_2, View.OnClickListe
             e.printStackTrace();
         }
 
+        mHandler.removeCallbacks(mRunnable);
         playVideoService = null;
         PrefsHelper.putBooleanPref(this, "TAG_STATUS_LOAD_WEBVIEW_HTML", false);
     }
@@ -848,7 +851,18 @@ public class PlayVideosService extends Service implements c_2, View.OnClickListe
      * player state reported by the web view: 3 buffering, 1 playing, 2 paused, 0 ended
      */
     @JavascriptInterface
-    public void showPlayerState(int state) {
+    public void showPlayerState(final int state) {
+        // The page calls in on its own thread; the state is handled on the main thread, which
+        // also reads and writes the position and the list.
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            mHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    showPlayerState(state);
+                }
+            });
+            return;
+        }
         setIsPlay(state);
         try {
             if (state == 3) {
@@ -989,7 +1003,7 @@ public class PlayVideosService extends Service implements c_2, View.OnClickListe
                 skbPartialPlayVideo.setProgress(time);
                 boolean isLoopShapref = PrefsHelper.getBooleanPref5(mContext, "TAG_PLAY_LOOP");
                 boolean isRandomShapref = PrefsHelper.getBooleanPref6(mContext, "TAG_PLAY_RANDOM");
-                if (txvPartialPlayVideoTimeCurrent.getText().toString().equals(txvPartialVideoMaxTime.getText().toString()) || (mTotalDurationTime - ttVideo) == 0) {
+                if (txvPartialPlayVideoTimeCurrent.getText().toString().equals(txvPartialVideoMaxTime.getText().toString()) || (mTotalDurationTime - time) == 0) {
                     Log.e(TAG, "isLoopShapref: " + isLoopShapref);
                     if (!isLoopShapref) {
 
@@ -1721,6 +1735,7 @@ public class PlayVideosService extends Service implements c_2, View.OnClickListe
         // 150. A release below it expands and switches to the floating view; otherwise the header
         // collapses upward.
         if (y > (layoutPartialPlayVideo.getHeight() / 2)) {
+            mExpandFilterAnimation.removeAllListeners();
             mExpandFilterAnimation.addListener(new Animator.AnimatorListener() {
 
                 @Override

@@ -24,6 +24,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.view.WindowManagerImpl;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -63,7 +64,7 @@ import stubserver.StubServer;
 
 /** Playback through PlayVideosService, started by a tap on a home song row; the page's callbacks are called as the page would. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = PlayVideosServiceTest.ScriptLog.class)
+@Config(shadows = {PlayVideosServiceTest.ScriptLog.class, PlayVideosServiceTest.WindowLog.class})
 public class PlayVideosServiceTest {
 
     /** Keeps every URL / "javascript:" call the app loads into a WebView, in order. */
@@ -75,6 +76,19 @@ public class PlayVideosServiceTest {
         protected void loadUrl(String url) {
             LOADS.add(url);
             super.loadUrl(url);
+        }
+    }
+
+    /** Counts the windows the app adds (the bubble, the panel). */
+    @Implements(value = WindowManagerImpl.class, isInAndroidSdk = false)
+    public static class WindowLog extends ShadowWindowManagerImpl {
+        static int added;
+
+        @Implementation
+        @Override
+        public void addView(View view, ViewGroup.LayoutParams params) {
+            added++;
+            super.addView(view, params);
         }
     }
 
@@ -243,6 +257,12 @@ public class PlayVideosServiceTest {
         assertEquals(0, svc.getPosition());
         assertEquals(queue.get(0).getVideoId(), lastVideoLoaded(svc));
         assertEquals(queue.get(0).getNameSing(), text(notificationView(), R.id.notify_big_track_name));
+
+        WebView page = svc.getYoutubeWebView(); // a link on the page opens in place only on the player's own site
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://example.com/");
+        assertFalse(ScriptLog.LOADS.contains("https://example.com/"));
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://www.youtube.com/watch?v=x");
+        assertTrue(ScriptLog.LOADS.contains("https://www.youtube.com/watch?v=x"));
     }
 
     @Test
@@ -251,6 +271,15 @@ public class PlayVideosServiceTest {
         List<VideoEntity> queue = svc.getListVideoPlay();
         int last = queue.size() - 1;
         LayoutPlayVideoView panel = openPanel();
+        ViewGroup video = panel.findViewById(R.id.rll_wmg_contain___webview_play_video);
+        View inVideo = new View(app()); // stands beside the web view, which has no size under Robolectric
+        video.addView(inVideo, video.getWidth(), video.getHeight());
+        idle(50);
+        List<Integer> touches = new ArrayList<>();
+        inVideo.setOnTouchListener((v, e) -> touches.add(e.getAction()));
+        touch(video, MotionEvent.ACTION_DOWN, 5);
+        assertEquals(List.of(MotionEvent.ACTION_DOWN), touches); // the video's views get their touches
+        video.removeView(inVideo);
         assertEquals(queue.get(1).getNameSing(), text(panel, R.id.tv_name_song));
         assertEquals(queue.get(1).getNameArtist(), text(panel, R.id.tv_name_singer));
         RecyclerView rows = panel.findViewById(R.id.rv_play_video_full_window_mgr);
@@ -310,11 +339,16 @@ public class PlayVideosServiceTest {
         tap(panel.findViewById(R.id.iv_partial_play_video_close)); // minimise
         idle(300);
         assertBubbleOnly();
-        touch(openPanel(), MotionEvent.ACTION_DOWN, 10); // drag down
-        touch(panel, MotionEvent.ACTION_MOVE, 400);
-        touch(panel, MotionEvent.ACTION_UP, 400);
-        idle(800);
-        assertBubbleOnly();
+        for (int drag = 0; drag < 2; drag++) { // drag down, each time back to one new bubble
+            openPanel();
+            int windows = WindowLog.added;
+            touch(panel, MotionEvent.ACTION_DOWN, 10);
+            touch(panel, MotionEvent.ACTION_MOVE, 400);
+            touch(panel, MotionEvent.ACTION_UP, 400);
+            idle(800);
+            assertBubbleOnly();
+            assertEquals(windows + 1, WindowLog.added);
+        }
         openPanel().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         idle(500);
         assertBubbleOnly();
@@ -354,6 +388,10 @@ public class PlayVideosServiceTest {
         assertEquals(queue.get(2).getNameSing(), text(panel(), R.id.tv_name_song));
         tapNotification(R.id.notify_big_close);
         assertStopped(svc);
+        stop(); // the system destroys the stopped service: its time poll ends
+        ScriptLog.LOADS.clear();
+        idle(1000);
+        assertEquals(List.of(), ScriptLog.LOADS);
     }
 
     @Test

@@ -27,7 +27,7 @@ public class VideoRelative extends RelativeLayout {
         super.onAttachedToWindow();
     }
 
-    // Reports vertical drags of more than 20px; the event is never consumed here
+    // Reports vertical drags of more than 20px; the event goes on to the children (the web view)
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         switch (ev.getAction()) {
@@ -39,7 +39,7 @@ public class VideoRelative extends RelativeLayout {
                 if (Math.abs(ev.getY() - downY) > 20) listener.onMove(true);
                 break;
         }
-        return false;
+        return super.dispatchTouchEvent(ev);
     }
 
     public interface MoveCallback {
