@@ -20,9 +20,8 @@ class SearchResultsRunnable implements Runnable {
         // Does nothing if the service has no instance yet when this runs.
         if (PlayVideosService.getInstance() != null) {
             this.owner.adapter.videoEntities.clear();
+            AdsManager.getInstance(this.owner.adapter.context).logEvent(this.owner.adapter.context, "Main Screen", "Search Screen", "Click item search");
             for (int i = 0; i < this.owner.adapter.searchResults.size(); i++) {
-                // This runs inside the loop, so one event is logged per result in the list.
-                AdsManager.getInstance(this.owner.adapter.context).logEvent(this.owner.adapter.context, "Main Screen", "Search Screen", "Click item search");
                 String title = ((ItemResultSearch) this.owner.adapter.searchResults.get(i)).getSnippet().getTitle();
                 this.owner.adapter.currentVideo = new VideoEntity(title,
                         " ", ((ItemResultSearch) this.owner.adapter.searchResults.get(i))

@@ -31,11 +31,19 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.pelnotra.videomusic.freemusic.R;
+import com.pelnotra.videomusic.freemusic.models.VideoEntity;
+import com.pelnotra.videomusic.freemusic.webservices.home.GlobalChart;
+import com.pelnotra.videomusic.freemusic.webservices.home.TopSinger;
 
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -243,6 +251,23 @@ public class MainScreenTest {
         RecyclerView charts = main.findViewById(R.id.rcv_item_tab_home__list_global_chart);
         tap(charts.getChildAt(1).findViewById(R.id.album_item__ripple));
         AppHost.waitFor(() -> main.detailLayout.getTranslationY() == 0 && StartTest.shows(main.recyclerView, "Hollow Moon"));
+    }
+
+    @Test
+    public void homeListsShorterThanTheirRowCountShowTheRowsTheyHave() {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, false,
+                        NetworkInfo.State.DISCONNECTED));
+        ShadowSettings.setCanDrawOverlays(true);
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        Gson gson = new Gson(); // lists as the service may send them, shorter than the home rows
+        new MainGlobalChartObserver(main).onNext(gson.fromJson("[{title:'Pop Top 5'},{title:'Indie Rising'}]",
+                new TypeToken<ArrayList<GlobalChart>>() { }.getType()));
+        new MainTopSingerObserver(main).onNext(gson.fromJson("[{name:'Fenna Lark'}]", new TypeToken<ArrayList<TopSinger>>() { }.getType()));
+        new MainTrackHotObserver(main).onNext(new ArrayList<>(List.of(new VideoEntity("Night Harbor", "Anselm Rook", "", "v", "", ""))));
+        View home = main.getWindow().getDecorView();
+        AppHost.waitFor(() -> StartTest.shows(home, "Indie Rising") && StartTest.shows(home, "Fenna Lark") && StartTest.shows(home, "Night Harbor"));
     }
 
     @Test

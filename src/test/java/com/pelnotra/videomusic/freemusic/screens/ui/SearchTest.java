@@ -121,6 +121,9 @@ public class SearchTest {
         assertEquals(latest, savedTerms());
         RecyclerView historyList = search.findViewById(R.id.rv_history_search_activity);
         assertEquals(10, historyList.getAdapter().getItemCount());
+        row(historyList, 0).findViewById(R.id.iv_delete_history_search_item).performClick(); // deletes its term
+        assertEquals(latest.subList(1, 10), savedTerms());
+        assertEquals(9, historyList.getAdapter().getItemCount());
 
         search.findViewById(R.id.tv_clear_all_history_search_activity).performClick();
         assertEquals(List.of(), savedTerms());
