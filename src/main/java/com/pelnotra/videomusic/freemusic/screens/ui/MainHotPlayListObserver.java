@@ -28,6 +28,8 @@ class MainHotPlayListObserver implements io.reactivex.Observer<ArrayList<HotPlay
         // The loading view is hidden only when data arrives, so it stays visible after a null
         // result, an empty result or an error.
         if (hotPlayLists != null && hotPlayLists.size() > 0) {
+            // Replaced, as the tab shows this result, so a tap opens the category shown.
+            activity.hotPlayList.clear();
             activity.hotPlayList.addAll(hotPlayLists);
             activity.moreLoadingView.setVisibility(View.INVISIBLE);
             if (HotPlayListPartialView.getInstance() != null) {

@@ -23,9 +23,10 @@ class MainSingerListObserver implements io.reactivex.Observer<ArrayList<SingerLi
 
     @Override
     public void onNext(ArrayList<SingerList> singerLists) {
-        // Null or empty results are skipped. Results are appended, so repeated lists accumulate in
-        // singerList.
+        // Null or empty results are skipped. A result replaces singerList, so a tap on the tab's
+        // row opens the singer shown there.
         if (singerLists != null && singerLists.size() > 0) {
+            activity.singerList.clear();
             activity.singerList.addAll(singerLists);
             // The activity keeps the data even when no singer tab view exists.
             if (SingerPartialView.getInstance() != null) {

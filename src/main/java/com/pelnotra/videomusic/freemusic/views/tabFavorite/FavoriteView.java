@@ -112,6 +112,11 @@ public class FavoriteView extends RelativeLayout implements FavoriteAdapter.Favo
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        try {
+            if (updateReceiver != null) context.unregisterReceiver(updateReceiver);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     /**

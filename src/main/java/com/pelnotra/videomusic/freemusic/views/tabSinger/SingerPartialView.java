@@ -86,8 +86,8 @@ public class SingerPartialView extends RelativeLayout {
     }
 
     /**
-     * The adapter is created on the first call only. Later calls reset the layout manager, set the
-     * same adapter again and notify it.
+     * The adapter is created on the first call. Later calls give it the new list in a new adapter,
+     * reset the layout manager, set the adapter and notify it.
      */
     public void setDataSingerList(ArrayList<SingerList> singerLists) {
         this.singers = singerLists;
@@ -96,6 +96,7 @@ public class SingerPartialView extends RelativeLayout {
             singerList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
             singerList.setAdapter(adapter);
         } else {
+            adapter = new SingerAdapter(context, singers);
             singerList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
             singerList.setAdapter(adapter);
             adapter.notifyDataSetChanged();

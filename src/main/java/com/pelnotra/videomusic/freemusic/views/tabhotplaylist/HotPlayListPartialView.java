@@ -66,6 +66,8 @@ public class HotPlayListPartialView extends RelativeLayout {
             recyclerView.setAdapter(adapter);
             return;
         }
+        adapter = new HotPlaylistAdapter(context, hotPlayLists);
+        recyclerView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
     }
 

@@ -92,6 +92,10 @@ public class FavoritesTest {
         assertHearts(trackHot, R.id.iv_favorite_track_hot_tab_home_activity, false, true);
         tapHeart(trackHot, 1, R.id.iv_favorite_track_hot_tab_home_activity);
         AppHost.waitFor(() -> tab.getAdapter().getItemCount() == 0 && noFavorite.getVisibility() == View.VISIBLE);
+
+        main.getWindowManager().removeViewImmediate(main.getWindow().getDecorView()); // the screen goes: the tab stops listening
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .anyMatch(r -> r.broadcastReceiver.getClass().getSimpleName().equals("FavoriteUpdateReceiver")));
     }
 
     @Test

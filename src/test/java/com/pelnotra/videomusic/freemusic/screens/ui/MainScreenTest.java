@@ -213,6 +213,12 @@ public class MainScreenTest {
         assertEquals(shownFirst, ((LinearLayoutManager) singers.getLayoutManager()).findFirstVisibleItemPosition());
         touch(sideBar, 1, sideBar.getHeight() * 0.5f / 26); // A
         assertTrue(StartTest.shows(singers, "Anselm Rook"));
+
+        new MainSingerListObserver(main).onNext(new ArrayList<>(main.singerList.subList(5, 8))); // a reload's new list
+        AppHost.waitFor(() -> singers.getAdapter().getItemCount() == 3 && StartTest.shows(singers, "Fenna Lark"));
+        tap(singers.getChildAt(0).findViewById(R.id.rb_item_rcv_artist_item));
+        AppHost.waitFor(() -> main.detailLayout.getTranslationY() == 0);
+        assertEquals("Fenna Lark", main.detailTitle.getText().toString());
     }
 
     @Test
