@@ -280,7 +280,7 @@ public class MainActivity extends SoftInputActivity
         Intent myIntent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
             Uri.parse("package:" + getPackageName()));
         startActivityForResult(myIntent, 1234);
-      } catch (NumberFormatException e) {
+      } catch (ActivityNotFoundException e) {
         e.printStackTrace();
       }
     }

@@ -40,6 +40,7 @@ class SearchResultObserver implements Observer<ParentResultSearch> {
     public void onError(Throwable t) {
         Log.e("funGetVideoSearch", "onError: " + t.getMessage());
         t.printStackTrace();
+        activity.loadingView.hide();
         if (activity.searchDisposable != null && !activity.searchDisposable.isDisposed()) {
             activity.searchDisposable.dispose();
         }

@@ -48,7 +48,8 @@ class SearchResultObserver2 implements Observer<ParentResultSearch> {
                 activity.recyclerView.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.VERTICAL, false));
             }
             activity.recyclerView.setAdapter(activity.searchResultAdapter2);
-            // A new listener is added on every non-empty result and is never removed here.
+            // The listener of an earlier result is replaced, not added to.
+            activity.recyclerView.clearOnScrollListeners();
             activity.recyclerView.addOnScrollListener(new ResultScrollListener(this));
         }
     }

@@ -52,6 +52,7 @@ class VideoListObserver implements Observer<ArrayList<VideoEntity>> {
             recyclerView.setLayoutManager(linearLayoutManager);
             this.activity.recyclerView.setAdapter(this.activity.topChartAdapter2);
             try {
+                this.activity.recyclerView.clearOnScrollListeners();
                 this.activity.recyclerView.addOnScrollListener(new ResultScrollAnimationListener(this));
             } catch (Exception e) {
                 e.printStackTrace();

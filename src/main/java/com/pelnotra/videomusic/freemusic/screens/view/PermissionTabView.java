@@ -179,17 +179,15 @@ public class PermissionTabView extends LinearLayout implements
         notiDialog.getWindow().setLayout(-1, -2);
         notiDialog.findViewById(R.id.tv_dong_y_dialog).setOnClickListener(new PermissionDialogClickListener(this,notiDialog));
 
-        // Below API 23 neither the dialog nor the finish runs.
-        if (Build.VERSION.SDK_INT >= 23) {
-            if (!Settings.canDrawOverlays(context)) {
-                notiDialog.show();
-            } else {
-                // When the overlay is already allowed, the activity finishes with result -1, the
-                // value of RESULT_OK.
-                if (context instanceof PermissionActivity) {
-                    ((PermissionActivity)context).setResult(-1, ((PermissionActivity)context).getIntent());
-                    ((PermissionActivity)context).finish();
-                }
+        // Below API 23 the overlay needs no grant, so the activity finishes as when it is allowed.
+        if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(context)) {
+            notiDialog.show();
+        } else {
+            // When the overlay is already allowed, the activity finishes with result -1, the
+            // value of RESULT_OK.
+            if (context instanceof PermissionActivity) {
+                ((PermissionActivity)context).setResult(-1, ((PermissionActivity)context).getIntent());
+                ((PermissionActivity)context).finish();
             }
         }
     }

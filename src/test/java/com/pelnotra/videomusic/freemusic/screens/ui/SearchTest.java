@@ -178,6 +178,11 @@ public class SearchTest {
         AppHost.waitFor(() -> search.loadingView.getVisibility() != View.VISIBLE && titles(search).isEmpty()
                 && search.resultRecycler.getAdapter().getItemCount() == 0);
         assertEquals(0, search.keySuggestRecycler.getAdapter().getItemCount());
+
+        server.stop(); // a search that fails on the network stops the loader too
+        submit(search, "lantern");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        AppHost.waitFor(() -> search.loadingView.getVisibility() != View.VISIBLE);
     }
 
     /** Taps the main screen's search bar and builds the search screen from the intent it starts. */
