@@ -911,6 +911,8 @@ public class PlayVideosService extends Service implements c_2, View.OnClickListe
             }
             if (state == 0) {
                 Log.d("VIDEO", "VIDEO_END");
+                // An ended video is not playing, so play starts it again.
+                PrefsHelper.putBooleanPref5(this, "TAG_STATUS_VIDEO_SWIPE", false);
                 boolean isLoopShapref = PrefsHelper.getBooleanPref5(mContext, "TAG_PLAY_LOOP");
                 boolean isRandomShapref = PrefsHelper.getBooleanPref6(mContext, "TAG_PLAY_RANDOM");
                 if (!isLoopShapref) {
@@ -1343,6 +1345,10 @@ public class PlayVideosService extends Service implements c_2, View.OnClickListe
 
                         stopSelf();
 
+                        if (notificationTarget != null) {
+                            Glide.clear(notificationTarget);
+                            Glide.clear(notificationTarget1);
+                        }
                         mNotificationManager.cancelAll();
                     }
                 }, 200);
@@ -1732,9 +1738,9 @@ public class PlayVideosService extends Service implements c_2, View.OnClickListe
     public void onUp(final float y) {
         ObjectAnimator objectAnimator;
         // The threshold is half the header height, using integer division. A height of 301 gives
-        // 150. A release below it expands and switches to the floating view; otherwise the header
-        // collapses upward.
-        if (y > (layoutPartialPlayVideo.getHeight() / 2)) {
+        // 150. A release below it, after a drag of more than 20 px (as in onMove), expands and
+        // switches to the floating view; otherwise (a tap too) the header collapses upward.
+        if (y - mY > 20 && y > (layoutPartialPlayVideo.getHeight() / 2)) {
             mExpandFilterAnimation.removeAllListeners();
             mExpandFilterAnimation.addListener(new Animator.AnimatorListener() {
 
@@ -1752,6 +1758,8 @@ public class PlayVideosService extends Service implements c_2, View.OnClickListe
                         mHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
+                                // The header goes back in place for the panel's next opening.
+                                layoutPartialPlayVideo.setTranslationY(0);
                                 try {
                                     // This runs 200 ms later than the floating switch below. The
                                     // removal is wrapped because removeView throws
@@ -1803,6 +1811,8 @@ public class PlayVideosService extends Service implements c_2, View.OnClickListe
 
 
         } else {
+            // The panel moved by the drag goes back in place.
+            mLayoutPlayVideo.setTranslationY(0);
             objectAnimator = mCollapseFilterAnimation;
             objectAnimator.setFloatValues(layoutPartialPlayVideo.getTranslationY(), (float) -mHeightLimitTop);
         }

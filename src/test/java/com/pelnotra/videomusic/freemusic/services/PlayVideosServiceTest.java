@@ -341,6 +341,7 @@ public class PlayVideosServiceTest {
         assertBubbleOnly();
         for (int drag = 0; drag < 2; drag++) { // drag down, each time back to one new bubble
             openPanel();
+            assertEquals(0, panel.findViewById(R.id.partial_play_video).getTranslationY(), 0); // whole again
             int windows = WindowLog.added;
             touch(panel, MotionEvent.ACTION_DOWN, 10);
             touch(panel, MotionEvent.ACTION_MOVE, 400);
@@ -419,9 +420,12 @@ public class PlayVideosServiceTest {
         tap(panel.findViewById(R.id.rll_partial_play_video__ramdom_play));
         for (int i = svc.getPosition(); i < queue.size() - 1; i++) tap(panel.findViewById(R.id.rll_partial_play_video__next_video));
         loads = videoLoads();
+        pageState(svc, 1);
         pageState(svc, 0);
         assertEquals(loads, videoLoads());
         assertEquals(queue.size() - 1, svc.getPosition());
+        tap(panel.findViewById(R.id.rll_partial_play_video__play_video)); // play starts the ended song again
+        assertEquals(YouTubeScripts.playScript(), lastScript());
 
         pageState(svc, 1);
         assertEquals(R.drawable.ic_control_video_play, background(panel, R.id.img_partial_play_video__play_video));
@@ -433,6 +437,27 @@ public class PlayVideosServiceTest {
         assertEquals("04:05", text(panel, R.id.txv_partial_play_video__time_max));
         assertEquals("01:23", text(panel, R.id.txv_partial_play_video__time_current));
         assertEquals(83, ((SeekBar) panel.findViewById(R.id.skb_partial_play_video_wmg)).getProgress());
+    }
+
+    @Test
+    @Config(qualifiers = "w412dp-h915dp")
+    public void tapOrShortDragOnThePanelLeavesItOpenInPlace() {
+        playTopHit(main, 0);
+        LayoutPlayVideoView panel = openPanel();
+        float lowInVideo = panel.findViewById(R.id.rll_wmg_contain___webview_play_video).getBottom() - 2;
+        assertTrue(lowInVideo > panel.findViewById(R.id.partial_play_video).getHeight() / 2);
+        touch(panel, MotionEvent.ACTION_DOWN, lowInVideo);
+        touch(panel, MotionEvent.ACTION_UP, lowInVideo);
+        idle(800);
+        assertEquals(panel, panel());
+
+        touch(panel, MotionEvent.ACTION_DOWN, 10);
+        touch(panel, MotionEvent.ACTION_MOVE, 60);
+        assertEquals(50, panel.getTranslationY(), 0);
+        touch(panel, MotionEvent.ACTION_UP, 60);
+        idle(800);
+        assertEquals(0, panel.getTranslationY(), 0);
+        assertEquals(panel, panel());
     }
 
     @Test
