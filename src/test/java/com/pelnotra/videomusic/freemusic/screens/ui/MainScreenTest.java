@@ -35,6 +35,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.pelnotra.videomusic.freemusic.R;
 import com.pelnotra.videomusic.freemusic.models.VideoEntity;
+import com.pelnotra.videomusic.freemusic.webservices.banner.listBanner;
 import com.pelnotra.videomusic.freemusic.webservices.home.GlobalChart;
 import com.pelnotra.videomusic.freemusic.webservices.home.TopSinger;
 
@@ -260,7 +261,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void homeListsShorterThanTheirRowCountShowTheRowsTheyHave() {
+    public void homeListsShowJustTheRowsTheyAreGiven() {
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(
                 ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, false,
                         NetworkInfo.State.DISCONNECTED));
@@ -274,6 +275,11 @@ public class MainScreenTest {
         new MainTrackHotObserver(main).onNext(new ArrayList<>(List.of(new VideoEntity("Night Harbor", "Anselm Rook", "", "v", "", ""))));
         View home = main.getWindow().getDecorView();
         AppHost.waitFor(() -> StartTest.shows(home, "Indie Rising") && StartTest.shows(home, "Fenna Lark") && StartTest.shows(home, "Night Harbor"));
+
+        ArrayList<listBanner> banners = gson.fromJson("[{title:'Tide',imgUrl:'x'}]", new TypeToken<ArrayList<listBanner>>() { }.getType());
+        new MainBannerObserver(main).onNext(banners);
+        new MainBannerObserver(main).onNext(banners); // as a second load gives them
+        assertEquals(1, ((ViewPager) ((ViewGroup) main.findViewById(R.id.banner_home)).getChildAt(0)).getAdapter().getCount());
     }
 
     @Test
