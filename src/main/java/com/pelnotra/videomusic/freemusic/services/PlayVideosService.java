@@ -259,7 +259,7 @@ public class PlayVideosService extends Service implements c_2, View.OnClickListe
         setLayoutParamWindowManager();
     }
 
-    private BroadcastReceiver broadCastService = new BroadcastReceiver() {
+    private BroadcastReceiver playerReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
@@ -547,7 +547,7 @@ public class PlayVideosService extends Service implements c_2, View.OnClickListe
         sendBroadcast(intentFinish);
     }
 
-    private void getActionBroadCastService() {
+    private void registerPlayerReceiver() {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("ACTION_CLOSE_FULL_SCREEN");
         intentFilter.addAction("ACTION_CLOSE_LAYOUT_MANAGER");
@@ -564,9 +564,9 @@ public class PlayVideosService extends Service implements c_2, View.OnClickListe
         // delivery to this app's own broadcasts, including the notification PendingIntents. System
         // screen on and off broadcasts still arrive.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(broadCastService, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+            registerReceiver(playerReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(broadCastService, intentFilter);
+            registerReceiver(playerReceiver, intentFilter);
         }
     }
 
@@ -647,7 +647,7 @@ public class PlayVideosService extends Service implements c_2, View.OnClickListe
         listVideoPlay = new ArrayList<>();
         createNotifyManager();
         findYoutubePlayerFloating();
-        getActionBroadCastService();
+        registerPlayerReceiver();
         initAnimExpanDetailVideo();
         // mRunnable posts itself again, so this one call starts a time poll every 200 ms, which
         // onDestroy stops.
@@ -663,9 +663,9 @@ public class PlayVideosService extends Service implements c_2, View.OnClickListe
         try {
             removeFloatingView();
 
-            if (broadCastService != null) {
-                unregisterReceiver(broadCastService);
-                broadCastService = null;
+            if (playerReceiver != null) {
+                unregisterReceiver(playerReceiver);
+                playerReceiver = null;
             }
         } catch (Exception e) {
             e.printStackTrace();
