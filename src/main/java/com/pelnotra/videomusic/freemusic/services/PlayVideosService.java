@@ -244,7 +244,7 @@ public class PlayVideosService extends Service implements c_2, View.OnClickListe
                             if (mLayoutPlayVideo != null) {
                                 mPlayVideoViewManager.removeView(mLayoutPlayVideo);
                             }
-                            stopHomWatcher();
+                            stopHomeWatcher();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -304,7 +304,7 @@ public class PlayVideosService extends Service implements c_2, View.OnClickListe
                                             lnHeaderVideo.setVisibility(View.VISIBLE);
                                         }
                                         mPlayVideoViewManager.removeView(mLayoutPlayVideo);
-                                        stopHomWatcher();
+                                        stopHomeWatcher();
                                         addYoutubeViewToFloating();
                                     } catch (Exception e) {
                                         e.printStackTrace();
@@ -362,7 +362,7 @@ public class PlayVideosService extends Service implements c_2, View.OnClickListe
                     if (PrefsHelper.getBooleanPref4(mContext, "TAG_FULL_SCREEN")) {
                         finishFullScreen();
                     }
-                    funStopSeftService();
+                    stopSelfService();
                     break;
                 case "ACTION_NOTIFI_PLAY":
                     // While full screen is active, the control is forwarded to the full-screen
@@ -458,7 +458,7 @@ public class PlayVideosService extends Service implements c_2, View.OnClickListe
                         // so a watcher runs only while the panel is on screen.
                         if (mLayoutPlayVideo.getParent() != null) {
                             mPlayVideoViewManager.removeView(mLayoutPlayVideo);
-                            stopHomWatcher();
+                            stopHomeWatcher();
                         }
                         mPlayVideoViewManager.addView(mLayoutPlayVideo, mParams);
                         startHomeWatcher();
@@ -574,7 +574,7 @@ public class PlayVideosService extends Service implements c_2, View.OnClickListe
      * Teardown waits 200 ms, while the animations are cleared at once. The web view is detached
      * and the floating view and panel are removed before stopSelf.
      */
-    private void funStopSeftService() {
+    private void stopSelfService() {
         mHandlerDifferent.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -587,7 +587,7 @@ public class PlayVideosService extends Service implements c_2, View.OnClickListe
 
                 if (mLayoutPlayVideo.getParent() != null) {
                     mPlayVideoViewManager.removeView(mLayoutPlayVideo);
-                    stopHomWatcher();
+                    stopHomeWatcher();
                 }
 
                 stopSelf();
@@ -680,7 +680,7 @@ public class PlayVideosService extends Service implements c_2, View.OnClickListe
     public void onFinishFloatingView() {
         AdsManager.getInstance(mContext).logEventDetailed(mContext, "FloattingView Screen", "FloattingView Screen", "Finish Anim Drag Floating", "Remove Floating");
         mLayoutYoutubeWebView.pause();
-        funStopSeftService();
+        stopSelfService();
     }
 
     @Override
@@ -713,7 +713,7 @@ public class PlayVideosService extends Service implements c_2, View.OnClickListe
             // attached. The home watcher follows the panel's add and remove.
             if (mLayoutPlayVideo.getParent() != null) {
                 mPlayVideoViewManager.removeView(mLayoutPlayVideo);
-                stopHomWatcher();
+                stopHomeWatcher();
             }
             mPlayVideoViewManager.addView(mLayoutPlayVideo, mParams);
             startHomeWatcher();
@@ -808,7 +808,7 @@ public class PlayVideosService extends Service implements c_2, View.OnClickListe
                     if (mLayoutPlayVideo != null) {
                         mPlayVideoViewManager.removeView(mLayoutPlayVideo);
                     }
-                    stopHomWatcher();
+                    stopHomeWatcher();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1306,13 +1306,13 @@ public class PlayVideosService extends Service implements c_2, View.OnClickListe
                 mContext.startActivity(intentFullScreen);
                 mLayoutYoutubeWebView.pause();
                 mPlayVideoViewManager.removeView(mLayoutPlayVideo);
-                stopHomWatcher();
+                stopHomeWatcher();
                 PrefsHelper.putBooleanDefaultPref("IS_CHECK_SHOW_VIDEO", false, mContext);
                 break;
 
             case R.id.iv_dismiss_video_view:
                 AdsManager.getInstance(mContext).logEvent(mContext, "FloattingView Screen", "FloattingView Screen", "Click Delete FloatingView");
-                // This dismissal matches funStopSeftService: slide out, remove the floating view,
+                // This dismissal matches stopSelfService: slide out, remove the floating view,
                 // close full screen, then tear down after 200 ms.
                 ViewAnimator.animateTranslation(mLayoutPlayVideo, 0, mHeightScreen, 200);
                 mHandler.postDelayed(new Runnable() {
@@ -1340,7 +1340,7 @@ public class PlayVideosService extends Service implements c_2, View.OnClickListe
 
                         if (mLayoutPlayVideo.getParent() != null) {
                             mPlayVideoViewManager.removeView(mLayoutPlayVideo);
-                            stopHomWatcher();
+                            stopHomeWatcher();
                         }
 
                         stopSelf();
@@ -1765,7 +1765,7 @@ public class PlayVideosService extends Service implements c_2, View.OnClickListe
                                     // removal is wrapped because removeView throws
                                     // IllegalArgumentException when the panel is not attached.
                                     mPlayVideoViewManager.removeView(mLayoutPlayVideo);
-                                    stopHomWatcher();
+                                    stopHomeWatcher();
 
                                 } catch (IllegalArgumentException e) {
                                     e.printStackTrace();
@@ -1834,7 +1834,7 @@ public class PlayVideosService extends Service implements c_2, View.OnClickListe
     };
 
     /**
-     * Calling this twice creates only one watcher. stopHomWatcher clears it so the next start
+     * Calling this twice creates only one watcher. stopHomeWatcher clears it so the next start
      * makes a new one.
      */
     private void startHomeWatcher() {
@@ -1848,7 +1848,7 @@ public class PlayVideosService extends Service implements c_2, View.OnClickListe
     /**
      * Safe to call when no watcher is running, which several remove paths rely on.
      */
-    private void stopHomWatcher() {
+    private void stopHomeWatcher() {
         if (homeWatcher != null) {
             homeWatcher.stopWatching();
             homeWatcher = null;
