@@ -87,7 +87,7 @@ public class PlayVideosService extends Service implements c_2, View.OnClickListe
     /**
      * The last player state code passed to showPlayerState.
      */
-    private int isPlay;
+    private int playerState;
     // TIME SEEKBAR PLAY VIDEO
     private TextView txvPartialPlayVideoTimeCurrent, txvPartialVideoMaxTime;
     private SeekBar skbPartialPlayVideo;
@@ -863,7 +863,7 @@ public class PlayVideosService extends Service implements c_2, View.OnClickListe
             });
             return;
         }
-        setIsPlay(state);
+        setPlayerState(state);
         try {
             if (state == 3) {
                 Log.d("VIDEO", "VIDEO_BUFFERING");
@@ -1647,12 +1647,12 @@ public class PlayVideosService extends Service implements c_2, View.OnClickListe
         return listVideoPlay;
     }
 
-    public void setIsPlay(int isPlay) {
-        this.isPlay = isPlay;
+    public void setPlayerState(int playerState) {
+        this.playerState = playerState;
     }
 
-    public int getIsPlay() {
-        return isPlay;
+    public int getPlayerState() {
+        return playerState;
     }
 
     public int getCurrentTime() {

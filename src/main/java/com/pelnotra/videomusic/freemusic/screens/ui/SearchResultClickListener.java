@@ -30,7 +30,7 @@ class SearchResultClickListener implements HistorySearchAdapter.OnHistoryItemCli
         if (PlayVideosService.getInstance() != null
                 && PlayVideosService.getInstance().getYoutubeWebView() != null
                 && PlayVideosService.getInstance().getYoutubeWebView().isHidden()) {
-            if (PlayVideosService.getInstance().getIsPlay() == 1) {
+            if (PlayVideosService.getInstance().getPlayerState() == 1) {
                 PlayVideosService.getInstance().getYoutubeWebView().play();
             } else {
                 PlayVideosService.getInstance().getYoutubeWebView().pause();

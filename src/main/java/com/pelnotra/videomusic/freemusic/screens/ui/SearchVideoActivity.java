@@ -194,7 +194,7 @@ public class SearchVideoActivity extends SoftInputActivity {
         if (PlayVideosService.getInstance() == null || PlayVideosService.getInstance().getYoutubeWebView() == null || !PlayVideosService.getInstance().getYoutubeWebView().isLoaded()) {
             return;
         }
-        if (PlayVideosService.getInstance().getIsPlay() == 1) {
+        if (PlayVideosService.getInstance().getPlayerState() == 1) {
             PlayVideosService.getInstance().getYoutubeWebView().play();
         } else {
             PlayVideosService.getInstance().getYoutubeWebView().pause();
@@ -394,7 +394,7 @@ public class SearchVideoActivity extends SoftInputActivity {
         if (PlayVideosService.getInstance() != null && PlayVideosService.getInstance().getYoutubeWebView() != null
                 && PlayVideosService.getInstance().getYoutubeWebView().isLoaded()) {
             PlayVideosService.getInstance().getYoutubeWebView().pause();
-            if (PlayVideosService.getInstance().getIsPlay() == 1) {
+            if (PlayVideosService.getInstance().getPlayerState() == 1) {
                 if (MainActivity.getInstance() != null) {
                     MainActivity.getInstance().setPlaying(true);
                 }

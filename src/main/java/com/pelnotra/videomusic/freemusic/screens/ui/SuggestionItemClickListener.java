@@ -25,7 +25,7 @@ class SuggestionItemClickListener implements KeySearchAdapter.OnKeySearchItemCli
         if (PlayVideosService.getInstance() != null
                 && PlayVideosService.getInstance().getYoutubeWebView() != null
                 && PlayVideosService.getInstance().getYoutubeWebView().isHidden()) {
-            if (PlayVideosService.getInstance().getIsPlay() == 1) {
+            if (PlayVideosService.getInstance().getPlayerState() == 1) {
                 PlayVideosService.getInstance().getYoutubeWebView().play();
             } else {
                 PlayVideosService.getInstance().getYoutubeWebView().pause();
