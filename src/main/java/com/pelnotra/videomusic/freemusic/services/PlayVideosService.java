@@ -124,7 +124,7 @@ public class PlayVideosService extends Service implements c_2, View.OnClickListe
     private Notification mNotification, mNotifyScreenOff;
     private NotificationManager mNotificationManager;
     private RemoteViews bigViewsScreenOff, viewsScreenOff;
-    private NotificationTarget notificationTarget, notificationTarget1;
+    private NotificationTarget bigNotificationTarget, smallNotificationTarget;
     private RemoteViews mSmallViewNotifySong;
     private RemoteViews mBigViewNotifySong;
 
@@ -593,9 +593,9 @@ public class PlayVideosService extends Service implements c_2, View.OnClickListe
                 stopSelf();
 
                 // A cover still loading would post the notification again once it arrives.
-                if (notificationTarget != null) {
-                    Glide.clear(notificationTarget);
-                    Glide.clear(notificationTarget1);
+                if (bigNotificationTarget != null) {
+                    Glide.clear(bigNotificationTarget);
+                    Glide.clear(smallNotificationTarget);
                 }
                 // cancelAll also clears the lock-screen notification with id 444, not just the
                 // media one.
@@ -1345,9 +1345,9 @@ public class PlayVideosService extends Service implements c_2, View.OnClickListe
 
                         stopSelf();
 
-                        if (notificationTarget != null) {
-                            Glide.clear(notificationTarget);
-                            Glide.clear(notificationTarget1);
+                        if (bigNotificationTarget != null) {
+                            Glide.clear(bigNotificationTarget);
+                            Glide.clear(smallNotificationTarget);
                         }
                         mNotificationManager.cancelAll();
                     }
@@ -1399,16 +1399,16 @@ public class PlayVideosService extends Service implements c_2, View.OnClickListe
             mNotification.bigContentView = mBigViewNotifySong;
             // Two image requests are made because each target updates a different RemoteViews.
             // These targets are null until showNotification has run.
-            com.bumptech.glide.BitmapTypeRequest<String> requestBuilder = Glide.with(getApplicationContext())
+            com.bumptech.glide.BitmapTypeRequest<String> bigCoverRequest = Glide.with(getApplicationContext())
                     .load(listVideoPlay.get(mPosition).getImgUrl()).asBitmap();
-            requestBuilder.placeholder(R.drawable.ic_disk);
-            requestBuilder.error(R.drawable.ic_disk);
-            requestBuilder.into(notificationTarget);
-            com.bumptech.glide.BitmapTypeRequest<String> requestBuilder12 = Glide.with(getApplicationContext())
+            bigCoverRequest.placeholder(R.drawable.ic_disk);
+            bigCoverRequest.error(R.drawable.ic_disk);
+            bigCoverRequest.into(bigNotificationTarget);
+            com.bumptech.glide.BitmapTypeRequest<String> smallCoverRequest = Glide.with(getApplicationContext())
                     .load(listVideoPlay.get(mPosition).getImgUrl()).asBitmap();
-            requestBuilder12.placeholder(R.drawable.ic_disk);
-            requestBuilder12.error(R.drawable.ic_disk);
-            requestBuilder12.into(notificationTarget1);
+            smallCoverRequest.placeholder(R.drawable.ic_disk);
+            smallCoverRequest.error(R.drawable.ic_disk);
+            smallCoverRequest.into(smallNotificationTarget);
             mNotificationManager.notify(idNotify, mNotification);
         } catch (IllegalStateException e) {
             e.printStackTrace();
@@ -1438,16 +1438,16 @@ public class PlayVideosService extends Service implements c_2, View.OnClickListe
             mBigViewNotifySong.setTextViewText(R.id.notify_big_artist_name, listVideoPlay.get(position).getNameArtist());
             mNotification.contentView = mSmallViewNotifySong;
             mNotification.bigContentView = mBigViewNotifySong;
-            com.bumptech.glide.BitmapTypeRequest<String> requestBuilder = Glide.with(getApplicationContext())
+            com.bumptech.glide.BitmapTypeRequest<String> bigCoverRequest = Glide.with(getApplicationContext())
                     .load(listVideoPlay.get(position).getImgUrl()).asBitmap();
-            requestBuilder.placeholder(R.drawable.ic_disk);
-            requestBuilder.error(R.drawable.ic_disk);
-            requestBuilder.into(notificationTarget);
-            com.bumptech.glide.BitmapTypeRequest<String> requestBuilder12 = Glide.with(getApplicationContext())
+            bigCoverRequest.placeholder(R.drawable.ic_disk);
+            bigCoverRequest.error(R.drawable.ic_disk);
+            bigCoverRequest.into(bigNotificationTarget);
+            com.bumptech.glide.BitmapTypeRequest<String> smallCoverRequest = Glide.with(getApplicationContext())
                     .load(listVideoPlay.get(position).getImgUrl()).asBitmap();
-            requestBuilder12.placeholder(R.drawable.ic_disk);
-            requestBuilder12.error(R.drawable.ic_disk);
-            requestBuilder12.into(notificationTarget1);
+            smallCoverRequest.placeholder(R.drawable.ic_disk);
+            smallCoverRequest.error(R.drawable.ic_disk);
+            smallCoverRequest.into(smallNotificationTarget);
             mNotificationManager.notify(idNotify, mNotification);
         } catch (IllegalStateException e) {
             e.printStackTrace();
@@ -1545,17 +1545,17 @@ public class PlayVideosService extends Service implements c_2, View.OnClickListe
 
                 // The targets carry the notification and its id, so a loaded cover can update the
                 // posted notification.
-                notificationTarget = new NotificationTarget(mContext, mBigViewNotifySong, R.id.notify_big_album_art, mNotification, idNotify);
-                notificationTarget1 = new NotificationTarget(mContext, mSmallViewNotifySong, R.id.notify_lock_album_art, mNotification, idNotify);
-                com.bumptech.glide.BitmapTypeRequest<String> requestBuilder = Glide.with(mContext)
+                bigNotificationTarget = new NotificationTarget(mContext, mBigViewNotifySong, R.id.notify_big_album_art, mNotification, idNotify);
+                smallNotificationTarget = new NotificationTarget(mContext, mSmallViewNotifySong, R.id.notify_lock_album_art, mNotification, idNotify);
+                com.bumptech.glide.BitmapTypeRequest<String> bigCoverRequest = Glide.with(mContext)
                         .load(listVideoPlay.get(mPosition).getImgUrl()).asBitmap();
-                requestBuilder.error(R.drawable.ic_disk);
-                requestBuilder.into(notificationTarget);
+                bigCoverRequest.error(R.drawable.ic_disk);
+                bigCoverRequest.into(bigNotificationTarget);
 
-                com.bumptech.glide.BitmapTypeRequest<String> requestBuilder12 = Glide.with(mContext)
+                com.bumptech.glide.BitmapTypeRequest<String> smallCoverRequest = Glide.with(mContext)
                         .load(listVideoPlay.get(mPosition).getImgUrl()).asBitmap();
-                requestBuilder12.error(R.drawable.ic_disk);
-                requestBuilder12.into(notificationTarget1);
+                smallCoverRequest.error(R.drawable.ic_disk);
+                smallCoverRequest.into(smallNotificationTarget);
 
                 mNotification.contentView = mSmallViewNotifySong;
                 mNotification.bigContentView = mBigViewNotifySong;
