@@ -82,7 +82,7 @@ public class PlayVideosService extends Service implements c_2, View.OnClickListe
     private RecyclerView rvListVideoViewFullFloating;
     private VideoRelative rllContainWebViewPlayVideo;
     private LayoutYouTubeWebView mLayoutYoutubeWebView;
-    private ImageView tvNameSongWebView;
+    private ImageView imgYoutubeLogo;
     private LinearLayout lnHeaderVideo;
     /**
      * The last player state code passed to showPlayerState.
@@ -269,15 +269,15 @@ public class PlayVideosService extends Service implements c_2, View.OnClickListe
                     AdsManager.getInstance(mContext).logEventDetailed(mContext, "FloattingView Screen", "FloattingView Screen", "Close Video FullScreen", "Close Video Youtube");
                     // The full-screen player stores its time in milliseconds; this converts it to
                     // seconds. For example, 83500 becomes 83.
-                    int mCurentTimeFullScreen = PrefsHelper.getIntPref8(mContext, "TAG_CURRENT_TIME_FULL_SCREEN", 0) / 1000;
+                    int currentTimeFullScreen = PrefsHelper.getIntPref8(mContext, "TAG_CURRENT_TIME_FULL_SCREEN", 0) / 1000;
                     mPosition = PrefsHelper.getIntPref7(mContext, "TAG_POSTION_PLAY_FULL_SCREEN", 0);
 
                     // Reloads the video the full-screen player ended on, at the same second,
                     // before the floating view returns 200 ms later.
                     mLayoutYoutubeWebView.loadPage(YouTubeScripts.loadVideoScript(listVideoPlay.get(mPosition).getVideoId()));
-                    mLayoutYoutubeWebView.loadPage(YouTubeScripts.seekToScript(mCurentTimeFullScreen, true));
+                    mLayoutYoutubeWebView.loadPage(YouTubeScripts.seekToScript(currentTimeFullScreen, true));
                     mLayoutYoutubeWebView.play();
-                    setTextTimeCurrent(mCurentTimeFullScreen);
+                    setTextTimeCurrent(currentTimeFullScreen);
                     mHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -643,7 +643,7 @@ public class PlayVideosService extends Service implements c_2, View.OnClickListe
         mLayoutYoutubeWebView = LayoutYouTubeWebView.create(this);
         mLayoutYoutubeWebView.setupPlayer(this);
         lnHeaderVideo = mLayoutYoutubeWebView.findViewById(R.id.ln_header);
-        tvNameSongWebView = mLayoutYoutubeWebView.findViewById(R.id.img_youtube);
+        imgYoutubeLogo = mLayoutYoutubeWebView.findViewById(R.id.img_youtube);
         listVideoPlay = new ArrayList<>();
         createNotifyManager();
         findYoutubePlayerFloating();
@@ -997,11 +997,10 @@ public class PlayVideosService extends Service implements c_2, View.OnClickListe
         if (time == 0) {
             txvPartialPlayVideoTimeCurrent.setText("00:00");
         } else {
-            int ttVideo = (time * 1000);
             try {
                 SimpleDateFormat sdf = new SimpleDateFormat("mm:ss");
                 sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
-                txvPartialPlayVideoTimeCurrent.setText(sdf.format(ttVideo));
+                txvPartialPlayVideoTimeCurrent.setText(sdf.format(time * 1000));
                 skbPartialPlayVideo.setProgress(time);
                 boolean isLoopShapref = PrefsHelper.getBooleanPref5(mContext, "TAG_PLAY_LOOP");
                 boolean isRandomShapref = PrefsHelper.getBooleanPref6(mContext, "TAG_PLAY_RANDOM");
@@ -1135,9 +1134,9 @@ public class PlayVideosService extends Service implements c_2, View.OnClickListe
                 dialogScreenOff.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
             }
             dialogScreenOff.setCancelable(false);
-            TextView tvKhongChoXemNua = dialogScreenOff.findViewById(R.id.tv_dong_y_dialog);
+            TextView tvOk = dialogScreenOff.findViewById(R.id.tv_dong_y_dialog);
             final CheckBox cbNoShow = (CheckBox) dialogScreenOff.findViewById(R.id.cb_no_show_dialog);
-            tvKhongChoXemNua.setOnClickListener(new View.OnClickListener() {
+            tvOk.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     dialogScreenOff.dismiss();
@@ -1473,8 +1472,8 @@ public class PlayVideosService extends Service implements c_2, View.OnClickListe
                 // PendingIntents.
                 PendingIntent pendingIntentVideoDetail = PendingIntent.getBroadcast(mContext, 0, intentShowVideoDetail, PendingIntent.FLAG_UPDATE_CURRENT);
                 // intent prev track
-                Intent intentPrevNext = new Intent("ACTION_NOTIFI_PREV");
-                PendingIntent pendingIntentPrev = PendingIntent.getBroadcast(mContext, 0, intentPrevNext, PendingIntent.FLAG_UPDATE_CURRENT);
+                Intent intentPrevTrack = new Intent("ACTION_NOTIFI_PREV");
+                PendingIntent pendingIntentPrev = PendingIntent.getBroadcast(mContext, 0, intentPrevTrack, PendingIntent.FLAG_UPDATE_CURRENT);
                 // intent play song
                 Intent intentPlaySong = new Intent("ACTION_NOTIFI_PLAY");
                 PendingIntent pendingIntentPlay = PendingIntent.getBroadcast(mContext, 0, intentPlaySong, PendingIntent.FLAG_UPDATE_CURRENT);
