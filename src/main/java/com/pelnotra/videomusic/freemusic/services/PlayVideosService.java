@@ -634,7 +634,7 @@ public class PlayVideosService extends Service implements c_2, View.OnClickListe
         // activity.
         mContext = getBaseContext().getApplicationContext();
         mPlayVideoViewManager = (WindowManager) getSystemService(WINDOW_SERVICE);
-        // initView must run before initAnimExpanDetailVideo, which reads layoutPartialPlayVideo.
+        // initView must run before initHeaderAnimations, which reads layoutPartialPlayVideo.
         // The seek bar listener reads mLayoutYoutubeWebView only on touch, after it is created
         // below.
         initView();
@@ -648,10 +648,10 @@ public class PlayVideosService extends Service implements c_2, View.OnClickListe
         createNotifyManager();
         findYoutubePlayerFloating();
         registerPlayerReceiver();
-        initAnimExpanDetailVideo();
-        // mRunnable posts itself again, so this one call starts a time poll every 200 ms, which
-        // onDestroy stops.
-        mHandler.postDelayed(mRunnable, 200);
+        initHeaderAnimations();
+        // mTimePollRunnable posts itself again, so this one call starts a time poll every 200 ms,
+        // which onDestroy stops.
+        mHandler.postDelayed(mTimePollRunnable, 200);
     }
 
     @Override
@@ -671,7 +671,7 @@ public class PlayVideosService extends Service implements c_2, View.OnClickListe
             e.printStackTrace();
         }
 
-        mHandler.removeCallbacks(mRunnable);
+        mHandler.removeCallbacks(mTimePollRunnable);
         playVideoService = null;
         PrefsHelper.putBooleanPref(this, "TAG_STATUS_LOAD_WEBVIEW_HTML", false);
     }
@@ -1681,21 +1681,21 @@ public class PlayVideosService extends Service implements c_2, View.OnClickListe
         // Drags only downward, and only once the finger is more than 20 px below the touch-down
         // point. For example, down at 100 and move to 130 translates the panel by 30. Moves at or
         // past the header height are ignored.
-        if (move - mY > 20) {
+        if (move - mDownY > 20) {
             if (move < layoutPartialPlayVideo.getMeasuredHeight()) {
-                mLayoutPlayVideo.setTranslationY(move - mY);
+                mLayoutPlayVideo.setTranslationY(move - mDownY);
             }
         }
     }
 
-    private float mY = 0;
+    private float mDownY = 0;
 
     @Override
     public void onDown(float y) {
-        this.mY = y;
+        this.mDownY = y;
     }
 
-    private void initAnimExpanDetailVideo() {
+    private void initHeaderAnimations() {
         // The header's measured height at creation bounds the collapse animation and the drag in
         // onMove.
         mHeightLimitTop = layoutPartialPlayVideo.getMeasuredHeight();
@@ -1739,7 +1739,7 @@ public class PlayVideosService extends Service implements c_2, View.OnClickListe
         // The threshold is half the header height, using integer division. A height of 301 gives
         // 150. A release below it, after a drag of more than 20 px (as in onMove), expands and
         // switches to the floating view; otherwise (a tap too) the header collapses upward.
-        if (y - mY > 20 && y > (layoutPartialPlayVideo.getHeight() / 2)) {
+        if (y - mDownY > 20 && y > (layoutPartialPlayVideo.getHeight() / 2)) {
             mExpandFilterAnimation.removeAllListeners();
             mExpandFilterAnimation.addListener(new Animator.AnimatorListener() {
 
@@ -1823,12 +1823,12 @@ public class PlayVideosService extends Service implements c_2, View.OnClickListe
      * Asks the page for the current time every 200 ms. The answer comes back through
      * onBigCurrentTimeVideoChanged.
      */
-    private Runnable mRunnable = new Runnable() {
+    private Runnable mTimePollRunnable = new Runnable() {
         @Override
         public void run() {
             mLayoutYoutubeWebView.loadPage(YouTubeScripts.getCurrentTimeScript());
 
-            mHandler.postDelayed(mRunnable, 200);
+            mHandler.postDelayed(mTimePollRunnable, 200);
         }
     };
 
