@@ -52,7 +52,7 @@ public class LayoutYouTubeWebView extends WebView {
         ));
     }
 
-    public static LayoutYouTubeWebView getIntance() {
+    public static LayoutYouTubeWebView getInstance() {
         return instance;
     }
 
@@ -76,10 +76,10 @@ public class LayoutYouTubeWebView extends WebView {
         requestLayout();
     }
 
-    public void loadHtml(String videoId) {
+    public void loadHtml(String html) {
         PrefsHelper.putBooleanPref(context, "TAG_STATUS_LOAD_WEBVIEW_HTML", true);
         loaded = true;
-        loadDataWithBaseURL("https://www.youtube.com/player_api", videoId, "text/html", null, null);
+        loadDataWithBaseURL("https://www.youtube.com/player_api", html, "text/html", null, null);
     }
 
     public void loadPage(String page) {
@@ -106,7 +106,7 @@ public class LayoutYouTubeWebView extends WebView {
         loadPage(YouTubeScripts.pauseScript());
     }
 
-    public void getCurrentDuration() {
+    public void getCurrentTime() {
         loadPage(YouTubeScripts.getCurrentTimeScript());
     }
 
