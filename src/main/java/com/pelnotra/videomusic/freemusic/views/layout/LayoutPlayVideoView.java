@@ -15,30 +15,30 @@ public class LayoutPlayVideoView extends RelativeLayout {
     private Context context;
     private boolean moving = false;
     private TouchCallback listener;
-    private float viewHeight = 0;
+    private float dragAreaHeight = 0;
     private float downY = 0;
 
     public LayoutPlayVideoView(Context context) {
         super(context);
         this.context = context;
-        getHeightView();
+        initDragAreaHeight();
     }
 
     public LayoutPlayVideoView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
-        getHeightView();
+        initDragAreaHeight();
 
     }
 
     public LayoutPlayVideoView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.context = context;
-        getHeightView();
+        initDragAreaHeight();
     }
 
-    private void getHeightView() {
-        viewHeight = (float) (AnimationHelper.getScreenHeight(context) * 2.5 / 6.9);
+    private void initDragAreaHeight() {
+        dragAreaHeight = (float) (AnimationHelper.getScreenHeight(context) * 2.5 / 6.9);
     }
 
     @Override
@@ -61,12 +61,12 @@ public class LayoutPlayVideoView extends RelativeLayout {
                 break;
             case MotionEvent.ACTION_MOVE:
                 // Only drags that started in the upper part of the view are reported
-                if (downY <= viewHeight) {
+                if (downY <= dragAreaHeight) {
                     listener.onMove(ev.getY());
                 }
                 break;
             case MotionEvent.ACTION_UP:
-                if (downY <= viewHeight) {
+                if (downY <= dragAreaHeight) {
                     listener.onUp(ev.getY());
                 }
                 moving = false;
