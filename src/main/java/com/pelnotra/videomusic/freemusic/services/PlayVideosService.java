@@ -1699,11 +1699,11 @@ public class PlayVideosService extends Service implements c_2, View.OnClickListe
         // The header's measured height at creation bounds the collapse animation and the drag in
         // onMove.
         mHeightLimitTop = layoutPartialPlayVideo.getMeasuredHeight();
-        mExpandFilterAnimation = ObjectAnimator.ofFloat(layoutPartialPlayVideo, "translationY", mHeightLimitTop, 0f);
-        mExpandFilterAnimation.setDuration(300);
-        mCollapseFilterAnimation = ObjectAnimator.ofFloat(layoutPartialPlayVideo, "translationY", 0f, (float) -mHeightLimitTop);
-        mCollapseFilterAnimation.setDuration(300);
-        mCollapseFilterAnimation.addListener(new Animator.AnimatorListener() {
+        mExpandHeaderAnimation = ObjectAnimator.ofFloat(layoutPartialPlayVideo, "translationY", mHeightLimitTop, 0f);
+        mExpandHeaderAnimation.setDuration(300);
+        mCollapseHeaderAnimation = ObjectAnimator.ofFloat(layoutPartialPlayVideo, "translationY", 0f, -mHeightLimitTop);
+        mCollapseHeaderAnimation.setDuration(300);
+        mCollapseHeaderAnimation.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animator) {
 
@@ -1726,7 +1726,7 @@ public class PlayVideosService extends Service implements c_2, View.OnClickListe
         });
     }
 
-    private ObjectAnimator mExpandFilterAnimation, mCollapseFilterAnimation;
+    private ObjectAnimator mExpandHeaderAnimation, mCollapseHeaderAnimation;
 
     @Override
     public void onMove(boolean isMove) {
@@ -1740,8 +1740,8 @@ public class PlayVideosService extends Service implements c_2, View.OnClickListe
         // 150. A release below it, after a drag of more than 20 px (as in onMove), expands and
         // switches to the floating view; otherwise (a tap too) the header collapses upward.
         if (y - mDownY > 20 && y > (layoutPartialPlayVideo.getHeight() / 2)) {
-            mExpandFilterAnimation.removeAllListeners();
-            mExpandFilterAnimation.addListener(new Animator.AnimatorListener() {
+            mExpandHeaderAnimation.removeAllListeners();
+            mExpandHeaderAnimation.addListener(new Animator.AnimatorListener() {
 
                 @Override
                 public void onAnimationStart(Animator animator) {
@@ -1802,7 +1802,7 @@ public class PlayVideosService extends Service implements c_2, View.OnClickListe
 
                 }
             });
-            objectAnimator = mExpandFilterAnimation;
+            objectAnimator = mExpandHeaderAnimation;
 
             // The expand starts from wherever the drag left the header, so a partial drag does not
             // jump back.
@@ -1812,8 +1812,8 @@ public class PlayVideosService extends Service implements c_2, View.OnClickListe
         } else {
             // The panel moved by the drag goes back in place.
             mLayoutPlayVideo.setTranslationY(0);
-            objectAnimator = mCollapseFilterAnimation;
-            objectAnimator.setFloatValues(layoutPartialPlayVideo.getTranslationY(), (float) -mHeightLimitTop);
+            objectAnimator = mCollapseHeaderAnimation;
+            objectAnimator.setFloatValues(layoutPartialPlayVideo.getTranslationY(), -mHeightLimitTop);
         }
         objectAnimator.start();
     }
