@@ -131,7 +131,7 @@ public class PlayVideosService extends Service implements c_2, View.OnClickListe
     private LayoutPlayVideoView mLayoutParentWmg;
     private Context mContext;
     private WindowManager.LayoutParams mParams;
-    private WindowManager mPlayVideoViewManager;
+    private WindowManager mWindowManager;
     private int mHeightLimitTop = 0;
     private boolean isAnimRunning = false;
     /**
@@ -242,7 +242,7 @@ public class PlayVideosService extends Service implements c_2, View.OnClickListe
                         try {
 
                             if (mLayoutPlayVideo != null) {
-                                mPlayVideoViewManager.removeView(mLayoutPlayVideo);
+                                mWindowManager.removeView(mLayoutPlayVideo);
                             }
                             stopHomeWatcher();
                         } catch (Exception e) {
@@ -303,7 +303,7 @@ public class PlayVideosService extends Service implements c_2, View.OnClickListe
                                         if (lnHeaderVideo.getVisibility() == View.GONE) {
                                             lnHeaderVideo.setVisibility(View.VISIBLE);
                                         }
-                                        mPlayVideoViewManager.removeView(mLayoutPlayVideo);
+                                        mWindowManager.removeView(mLayoutPlayVideo);
                                         stopHomeWatcher();
                                         addYoutubeViewToFloating();
                                     } catch (Exception e) {
@@ -457,10 +457,10 @@ public class PlayVideosService extends Service implements c_2, View.OnClickListe
                         // panel is removed first. The home watcher is stopped and started with it,
                         // so a watcher runs only while the panel is on screen.
                         if (mLayoutPlayVideo.getParent() != null) {
-                            mPlayVideoViewManager.removeView(mLayoutPlayVideo);
+                            mWindowManager.removeView(mLayoutPlayVideo);
                             stopHomeWatcher();
                         }
-                        mPlayVideoViewManager.addView(mLayoutPlayVideo, mParams);
+                        mWindowManager.addView(mLayoutPlayVideo, mParams);
                         startHomeWatcher();
 
                         if (lnHeaderVideo.getVisibility() == View.VISIBLE) {
@@ -586,7 +586,7 @@ public class PlayVideosService extends Service implements c_2, View.OnClickListe
                 removeFloatingView();
 
                 if (mLayoutPlayVideo.getParent() != null) {
-                    mPlayVideoViewManager.removeView(mLayoutPlayVideo);
+                    mWindowManager.removeView(mLayoutPlayVideo);
                     stopHomeWatcher();
                 }
 
@@ -633,7 +633,7 @@ public class PlayVideosService extends Service implements c_2, View.OnClickListe
         // The application context is used for prefs, dialogs and adapters, so it outlives any
         // activity.
         mContext = getBaseContext().getApplicationContext();
-        mPlayVideoViewManager = (WindowManager) getSystemService(WINDOW_SERVICE);
+        mWindowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
         // initView must run before initHeaderAnimations, which reads layoutPartialPlayVideo.
         // The seek bar listener reads mLayoutYoutubeWebView only on touch, after it is created
         // below.
@@ -712,10 +712,10 @@ public class PlayVideosService extends Service implements c_2, View.OnClickListe
             // Removing before adding keeps addView from throwing when the panel is already
             // attached. The home watcher follows the panel's add and remove.
             if (mLayoutPlayVideo.getParent() != null) {
-                mPlayVideoViewManager.removeView(mLayoutPlayVideo);
+                mWindowManager.removeView(mLayoutPlayVideo);
                 stopHomeWatcher();
             }
-            mPlayVideoViewManager.addView(mLayoutPlayVideo, mParams);
+            mWindowManager.addView(mLayoutPlayVideo, mParams);
             startHomeWatcher();
 
             if (lnHeaderVideo.getVisibility() == View.VISIBLE) {
@@ -806,7 +806,7 @@ public class PlayVideosService extends Service implements c_2, View.OnClickListe
                 try {
 
                     if (mLayoutPlayVideo != null) {
-                        mPlayVideoViewManager.removeView(mLayoutPlayVideo);
+                        mWindowManager.removeView(mLayoutPlayVideo);
                     }
                     stopHomeWatcher();
                 } catch (Exception e) {
@@ -1304,7 +1304,7 @@ public class PlayVideosService extends Service implements c_2, View.OnClickListe
                 intentFullScreen.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 mContext.startActivity(intentFullScreen);
                 mLayoutYoutubeWebView.pause();
-                mPlayVideoViewManager.removeView(mLayoutPlayVideo);
+                mWindowManager.removeView(mLayoutPlayVideo);
                 stopHomeWatcher();
                 PrefsHelper.putBooleanDefaultPref("IS_CHECK_SHOW_VIDEO", false, mContext);
                 break;
@@ -1338,7 +1338,7 @@ public class PlayVideosService extends Service implements c_2, View.OnClickListe
                         removeFloatingView();
 
                         if (mLayoutPlayVideo.getParent() != null) {
-                            mPlayVideoViewManager.removeView(mLayoutPlayVideo);
+                            mWindowManager.removeView(mLayoutPlayVideo);
                             stopHomeWatcher();
                         }
 
@@ -1763,7 +1763,7 @@ public class PlayVideosService extends Service implements c_2, View.OnClickListe
                                     // This runs 200 ms later than the floating switch below. The
                                     // removal is wrapped because removeView throws
                                     // IllegalArgumentException when the panel is not attached.
-                                    mPlayVideoViewManager.removeView(mLayoutPlayVideo);
+                                    mWindowManager.removeView(mLayoutPlayVideo);
                                     stopHomeWatcher();
 
                                 } catch (IllegalArgumentException e) {
