@@ -51,7 +51,7 @@ import com.pelnotra.videomusic.freemusic.webservices.singer.SingerList;
 
 import app.adapter.AlbumAdapter;
 import app.adapter.ChartAdapter;
-import app.adapter.MainPagerAdapter2;
+import app.adapter.MainTabPagerAdapter;
 import app.adapter.NewsAdapter;
 import app.adapter.SearchResultAdapter2;
 import app.adapter.SearchResultAdapter3;
@@ -89,7 +89,7 @@ public class MainActivity extends SoftInputActivity
   public String title;
   public boolean flag;
   public int position;
-  MainPagerAdapter2 pagerAdapter;
+  MainTabPagerAdapter pagerAdapter;
   private ArrayList<NavigationTabBar.c_2> tabs;
   ArrayList<VideoEntity> topChartList, trackHotList;
   ArrayList<VideoEntity> videoList;
@@ -424,7 +424,7 @@ public class MainActivity extends SoftInputActivity
     navigationView = findViewById(R.id.nav_menu_settings);
     moreLoadingView = findViewById(R.id.pgb_layout_more);
     bannerContainer = findViewById(R.id.ln_banner_main_activity);
-    pagerAdapter = new MainPagerAdapter2(this);
+    pagerAdapter = new MainTabPagerAdapter(this);
     tabs = new ArrayList<>();
     topChartList = new ArrayList<>();
     trackHotList = new ArrayList<>();

@@ -15,7 +15,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import app.adapter.MainPagerAdapter;
+import app.adapter.PermissionPagerAdapter;
 import app.util.AnimationHelper;
 import app.util.PrefsHelper;
 
@@ -34,7 +34,7 @@ public class PermissionActivity extends AppCompatActivity {
     private ImageView bgImage;
     private ViewPager pager;
     private ImageView bottomBgImage;
-    private MainPagerAdapter pagerAdapter;
+    private PermissionPagerAdapter pagerAdapter;
     private boolean isPageOne = true;
     private boolean shouldAnimate = true;
 
@@ -100,7 +100,7 @@ public class PermissionActivity extends AppCompatActivity {
 
         CircleIndicator indicator = (CircleIndicator) findViewById(R.id.indicator_permisison_activity);
 
-        pagerAdapter = new MainPagerAdapter(this);
+        pagerAdapter = new PermissionPagerAdapter(this);
         pager.setAdapter(pagerAdapter);
         pager.setCurrentItem(0);
         indicator.setViewPager(pager);

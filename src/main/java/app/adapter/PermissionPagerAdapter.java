@@ -15,11 +15,11 @@ import com.pelnotra.videomusic.freemusic.screens.view.PermissionTabView;
  * Always exactly three pages. The permission page instance is kept so callers can reach it through
  * getPermissionTab.
  */
-public class MainPagerAdapter extends PagerAdapter {
+public class PermissionPagerAdapter extends PagerAdapter {
     private Context context;
     private PermissionTabView permissionTab;
 
-    public MainPagerAdapter(Context context) {
+    public PermissionPagerAdapter(Context context) {
         this.context = context;
     }
 

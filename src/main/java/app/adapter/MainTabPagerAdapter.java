@@ -16,7 +16,7 @@ import com.pelnotra.videomusic.freemusic.views.tabhotplaylist.HotPlayListPartial
  * Four fixed pages, each built by its own view's inflate method and attached as soon as it is
  * instantiated.
  */
-public class MainPagerAdapter2 extends PagerAdapter {
+public class MainTabPagerAdapter extends PagerAdapter {
 
     private Context context;
     /**
@@ -25,7 +25,7 @@ public class MainPagerAdapter2 extends PagerAdapter {
      */
     private RelativeLayout currentView;
 
-    public MainPagerAdapter2(Context context) {
+    public MainTabPagerAdapter(Context context) {
         this.context = context;
     }
 
