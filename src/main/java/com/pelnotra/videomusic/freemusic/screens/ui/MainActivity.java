@@ -53,7 +53,7 @@ import app.adapter.AlbumAdapter;
 import app.adapter.ChartAdapter;
 import app.adapter.MainTabPagerAdapter;
 import app.adapter.NewsAdapter;
-import app.adapter.SearchResultAdapter2;
+import app.adapter.SingerResultAdapter;
 import app.adapter.SearchResultAdapter3;
 import app.adapter.TopChartAdapter;
 import app.adapter.TopChartAdapter2;
@@ -112,7 +112,7 @@ public class MainActivity extends SoftInputActivity
   TextView detailTitle;
   SearchResultAdapter3 searchResultAdapter3;
   ArrayList<SingerList> singerList;
-  SearchResultAdapter2 searchResultAdapter2;
+  SingerResultAdapter searchResultAdapter2;
   int globalChartIndex = 0;//use for show Detail layout of GlobalChart
   int topSingerIndex = 0;//use for show Detail layout of Top Singer
   LinearLayout bannerContainer;//banner container

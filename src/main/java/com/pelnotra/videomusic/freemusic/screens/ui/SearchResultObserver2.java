@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.pelnotra.videomusic.freemusic.webservices.search.resultsearch.ParentResultSearch;
 
-import app.adapter.SearchResultAdapter2;
+import app.adapter.SingerResultAdapter;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.Observer;
 
@@ -41,7 +41,7 @@ class SearchResultObserver2 implements Observer<ParentResultSearch> {
 
             // The first result creates the adapter; later results reuse it through setResults.
             if (activity.searchResultAdapter2 == null) {
-                activity.searchResultAdapter2 = new SearchResultAdapter2(activity, parentResultSearch.getItemResultSearches());
+                activity.searchResultAdapter2 = new SingerResultAdapter(activity, parentResultSearch.getItemResultSearches());
                 activity.recyclerView.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.VERTICAL, false));
             } else {
                 activity.searchResultAdapter2.setResults(parentResultSearch.getItemResultSearches());

@@ -30,7 +30,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
 //Adapter cho RecyclerView hiển thị bài hát Searching
-public class SearchResultAdapter2 extends RecyclerView.Adapter<SearchResultAdapter2.SearchResultViewHolder> {
+public class SingerResultAdapter extends RecyclerView.Adapter<SingerResultAdapter.SearchResultViewHolder> {
     private Context context;
     ArrayList<ItemResultSearch> results;
     private SearchResultViewHolder selectedHolder;
@@ -38,13 +38,13 @@ public class SearchResultAdapter2 extends RecyclerView.Adapter<SearchResultAdapt
      * Holds every search result converted to VideoEntity; it is rebuilt on each tap and handed to
      * the service as the play list.
      */
-    ArrayList<VideoEntity> favorites;
+    ArrayList<VideoEntity> playList;
     VideoEntity selectedVideo;
 
-    public SearchResultAdapter2(Context context, ArrayList<ItemResultSearch> results){
+    public SingerResultAdapter(Context context, ArrayList<ItemResultSearch> results){
         this.context = context;
         this.results = results;
-        this.favorites = new ArrayList<>();
+        this.playList = new ArrayList<>();
     }
 
     private void setSelectedHolder(SearchResultViewHolder searchResultViewHolder){
@@ -139,7 +139,7 @@ public class SearchResultAdapter2 extends RecyclerView.Adapter<SearchResultAdapt
                         @Override
                         public void run() {
                             // Cleared first so repeated taps do not append the same results again.
-                            favorites.clear();
+                            playList.clear();
 
                             if (PlayVideosService.getInstance() != null) {
 
@@ -152,21 +152,21 @@ public class SearchResultAdapter2 extends RecyclerView.Adapter<SearchResultAdapt
                                     // TrackHotAdapter: the second and fifth slots get " ", and the
                                     // snippet description, held in duration, takes the last slot.
                                     selectedVideo = new VideoEntity(nameSing, " ", imgUrl, videoId, " ", duration);
-                                    favorites.add(selectedVideo);
+                                    playList.add(selectedVideo);
                                 }
 
-                                // favorites mirrors results one to one and in the same order, so
+                                // playList mirrors results one to one and in the same order, so
                                 // position points at the tapped item in both lists.
                                 PlayVideosService.getInstance().setPosition(position);
-                                PlayVideosService.getInstance().setListVideoPlay(favorites);
+                                PlayVideosService.getInstance().setListVideoPlay(playList);
 
                                 PlayVideosService.getInstance().addYoutubeViewToFloating();
 
                                 // HTML Player
                                 if (PlayVideosService.getInstance().getYoutubeWebView() != null){
-                                    PlayVideosService.getInstance().getYoutubeWebView().loadHtml(YouTubeScripts.buildPlayerHtml(favorites.get(position).getVideoId()));
+                                    PlayVideosService.getInstance().getYoutubeWebView().loadHtml(YouTubeScripts.buildPlayerHtml(playList.get(position).getVideoId()));
                                 } else {
-                                    PlayVideosService.getInstance().getYoutubeWebView().loadPage(favorites.get(position).getVideoId());
+                                    PlayVideosService.getInstance().getYoutubeWebView().loadPage(playList.get(position).getVideoId());
                                 }
 
                                 PlayVideosService.getInstance().getYoutubeWebView().play();
