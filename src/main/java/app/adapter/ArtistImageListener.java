@@ -3,14 +3,14 @@ package app.adapter;
 import android.view.View;
 
 /**
- * For TopChartAdapter2 rows: both callbacks, including the one receiving an Exception, only hide
- * the loading wheel and return false.
+ * For HotPlaylistDetailAdapter rows: both callbacks, including the one receiving an Exception,
+ * only hide the loading wheel and return false.
  */
 class ArtistImageListener implements com.bumptech.glide.request.RequestListener<String, com.bumptech.glide.load.resource.drawable.GlideDrawable> {
-    final TopChartAdapter2 owner;
-    final TopChartAdapter2.TopChartViewHolder holder;
+    final HotPlaylistDetailAdapter owner;
+    final HotPlaylistDetailAdapter.TopChartViewHolder holder;
 
-    ArtistImageListener(TopChartAdapter2 owner, TopChartAdapter2.TopChartViewHolder holder) {
+    ArtistImageListener(HotPlaylistDetailAdapter owner, HotPlaylistDetailAdapter.TopChartViewHolder holder) {
         this.owner = owner;
         this.holder = holder;
     }

@@ -7,11 +7,11 @@ import com.pelnotra.videomusic.freemusic.models.VideoEntity;
 
 class FavoriteToggleListener implements View.OnClickListener {
 
-    final SearchResultAdapter3 adapter;
-    final SearchResultAdapter3.SearchViewHolder holder;
+    final TopSingerResultAdapter adapter;
+    final TopSingerResultAdapter.SearchViewHolder holder;
     final int position;
 
-    FavoriteToggleListener(SearchResultAdapter3 adapter, SearchResultAdapter3.SearchViewHolder holder, int position) {
+    FavoriteToggleListener(TopSingerResultAdapter adapter, TopSingerResultAdapter.SearchViewHolder holder, int position) {
         this.adapter = adapter;
         this.holder = holder;
         this.position = position;

@@ -7,10 +7,10 @@ import com.pelnotra.videomusic.freemusic.services.PlayVideosService;
 
 class HomeItemClickListener implements View.OnClickListener {
 
-    final SearchResultAdapter3 adapter;
+    final TopSingerResultAdapter adapter;
     final int position;
 
-    HomeItemClickListener(SearchResultAdapter3 adapter, int position) {
+    HomeItemClickListener(TopSingerResultAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

@@ -8,10 +8,10 @@ import android.view.View;
  */
 class HomeThumbListener implements com.bumptech.glide.request.RequestListener<String, com.bumptech.glide.load.resource.drawable.GlideDrawable> {
 
-    final SearchResultAdapter3 adapter;
-    final SearchResultAdapter3.SearchViewHolder holder;
+    final TopSingerResultAdapter adapter;
+    final TopSingerResultAdapter.SearchViewHolder holder;
 
-    HomeThumbListener(SearchResultAdapter3 adapter, SearchResultAdapter3.SearchViewHolder holder) {
+    HomeThumbListener(TopSingerResultAdapter adapter, TopSingerResultAdapter.SearchViewHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }

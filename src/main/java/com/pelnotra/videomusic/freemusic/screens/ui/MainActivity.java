@@ -54,9 +54,9 @@ import app.adapter.ChartAdapter;
 import app.adapter.MainTabPagerAdapter;
 import app.adapter.NewsAdapter;
 import app.adapter.SingerResultAdapter;
-import app.adapter.SearchResultAdapter3;
+import app.adapter.TopSingerResultAdapter;
 import app.adapter.TopChartAdapter;
-import app.adapter.TopChartAdapter2;
+import app.adapter.HotPlaylistDetailAdapter;
 import app.adapter.TopSingerAdapter;
 import app.adapter.TrackHotAdapter;
 import app.animation.ViewAnimator;
@@ -106,11 +106,11 @@ public class MainActivity extends SoftInputActivity
   int statusBarHeight = 0;
   int translationStart = 0;//off-screen Y the more/detail layouts slide in from
   AlbumAdapter albumAdapter;
-  TopChartAdapter2 topChartAdapter2;
+  HotPlaylistDetailAdapter topChartAdapter2;
   TopChartAdapter topChartAdapter;
   RelativeLayout detailLayout;
   TextView detailTitle;
-  SearchResultAdapter3 searchResultAdapter3;
+  TopSingerResultAdapter searchResultAdapter3;
   ArrayList<SingerList> singerList;
   SingerResultAdapter searchResultAdapter2;
   int globalChartIndex = 0;//use for show Detail layout of GlobalChart

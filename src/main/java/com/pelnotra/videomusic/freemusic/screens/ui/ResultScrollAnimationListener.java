@@ -5,7 +5,7 @@ import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.animation.OvershootInterpolator;
 
-import app.adapter.TopChartAdapter2;
+import app.adapter.HotPlaylistDetailAdapter;
 import app.util.AnimationHelper;
 
 class ResultScrollAnimationListener extends RecyclerView.OnScrollListener {
@@ -19,7 +19,7 @@ class ResultScrollAnimationListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(@NonNull RecyclerView recyclerView, int i, int i2) {
         super.onScrolled(recyclerView, i, i2);
-        TopChartAdapter2 topChartAdapter2 = this.owner.activity.topChartAdapter2;
+        HotPlaylistDetailAdapter topChartAdapter2 = this.owner.activity.topChartAdapter2;
         if (topChartAdapter2 != null) {
             for (Animator animator : topChartAdapter2.createScaleAnimators(this.owner.activity.topChartAdapter2.getSelectedHolder().itemView)) {
                 animator.setDuration(300).start();

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.pelnotra.videomusic.freemusic.webservices.search.resultsearch.ParentResultSearch;
 
-import app.adapter.SearchResultAdapter3;
+import app.adapter.TopSingerResultAdapter;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.Observer;
 
@@ -40,7 +40,7 @@ class SearchAdapterObserver implements Observer<ParentResultSearch> {
 
             // The first non-empty result creates the adapter; later ones call updateResults on it.
             if (searchActivity.searchResultAdapter3 == null) {
-                searchActivity.searchResultAdapter3 = new SearchResultAdapter3(searchActivity, parentResultSearch.getItemResultSearches());
+                searchActivity.searchResultAdapter3 = new TopSingerResultAdapter(searchActivity, parentResultSearch.getItemResultSearches());
                 searchActivity.recyclerView.setLayoutManager(new LinearLayoutManager(searchActivity, RecyclerView.VERTICAL, false));
             } else {
                 searchActivity.searchResultAdapter3.updateResults(parentResultSearch.getItemResultSearches());

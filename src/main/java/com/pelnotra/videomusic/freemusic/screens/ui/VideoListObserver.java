@@ -4,7 +4,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import app.adapter.TopChartAdapter2;
+import app.adapter.HotPlaylistDetailAdapter;
 
 import com.pelnotra.videomusic.freemusic.models.VideoEntity;
 
@@ -41,7 +41,7 @@ class VideoListObserver implements Observer<ArrayList<VideoEntity>> {
             LinearLayoutManager linearLayoutManager;
             RecyclerView recyclerView;
             if (this.activity.topChartAdapter2 == null) {
-                this.activity.topChartAdapter2 = new TopChartAdapter2(this.activity, videoEntities);
+                this.activity.topChartAdapter2 = new HotPlaylistDetailAdapter(this.activity, videoEntities);
                 recyclerView = this.activity.recyclerView;
                 linearLayoutManager = new LinearLayoutManager(this.activity, RecyclerView.VERTICAL, false);
             } else {

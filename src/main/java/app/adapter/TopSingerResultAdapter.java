@@ -28,7 +28,7 @@ import app.util.PrefsHelper;
  * Rows come from results; entities is a parallel play list rebuilt from all results on each bind,
  * so entities index i matches row i.
  */
-public class SearchResultAdapter3 extends RecyclerView.Adapter<SearchResultAdapter3.SearchViewHolder> {
+public class TopSingerResultAdapter extends RecyclerView.Adapter<TopSingerResultAdapter.SearchViewHolder> {
     private ArrayList<ItemResultSearch> results;
     Context context;
     ArrayList<VideoEntity> entities;
@@ -44,7 +44,7 @@ public class SearchResultAdapter3 extends RecyclerView.Adapter<SearchResultAdapt
      */
     private int lastPosition;
 
-    public SearchResultAdapter3(Context context, ArrayList<ItemResultSearch> results) {
+    public TopSingerResultAdapter(Context context, ArrayList<ItemResultSearch> results) {
         this.context = context;
         this.results = results;
         entities = new ArrayList<>();

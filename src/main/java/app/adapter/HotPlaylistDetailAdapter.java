@@ -27,7 +27,7 @@ import app.util.YouTubeScripts;
 import com.bumptech.glide.DrawableTypeRequest;
 
 // Adapter và ViewHolder cho danh sách video
-public class TopChartAdapter2 extends RecyclerView.Adapter<TopChartAdapter2.TopChartViewHolder>{
+public class HotPlaylistDetailAdapter extends RecyclerView.Adapter<HotPlaylistDetailAdapter.TopChartViewHolder>{
     Context context;
     ArrayList<VideoEntity> videos;
     /**
@@ -35,7 +35,7 @@ public class TopChartAdapter2 extends RecyclerView.Adapter<TopChartAdapter2.TopC
      */
     private TopChartViewHolder selectedHolder;
 
-    public TopChartAdapter2(Context context, ArrayList<VideoEntity> videos){
+    public HotPlaylistDetailAdapter(Context context, ArrayList<VideoEntity> videos){
         this.context = context;
         this.videos = videos;
     }
