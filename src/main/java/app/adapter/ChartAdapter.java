@@ -55,7 +55,7 @@ public class ChartAdapter extends RecyclerView.Adapter<ChartAdapter.ChartViewHol
         imageRequest.into(holder.imageView);
 
         //set action for each item
-        holder.rippleLayout.setOnClickListener(new TopChartClickListener3(this, position));
+        holder.rippleLayout.setOnClickListener(new ChartClickListener(this, position));
     }
 
     /**

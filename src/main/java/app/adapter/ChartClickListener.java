@@ -11,12 +11,12 @@ import app.util.PrefsHelper;
  * Logs the click, asks for the detail layout by broadcast, then saves the tapped position under
  * TAG_POSITION_ITEM_GLOBAL_CHART.
  */
-class TopChartClickListener3 implements View.OnClickListener {
+class ChartClickListener implements View.OnClickListener {
 
     final ChartAdapter adapter;
     final int position;
 
-    TopChartClickListener3(ChartAdapter adapter, int position) {
+    ChartClickListener(ChartAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
