@@ -1,12 +1,13 @@
 package app.adapter;
 
+import android.view.View;
+
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
 /**
- * Hides the result's loading wheel when the thumbnail load ends either way. The value 8 is
- * View.GONE.
+ * Hides the result's loading wheel when the thumbnail load ends either way.
  */
 class SearchThumbLoadListener implements RequestListener<String, GlideDrawable> {
     final SearchResultAdapter adapter;
@@ -18,15 +19,15 @@ class SearchThumbLoadListener implements RequestListener<String, GlideDrawable> 
     }
 
     @Override
-    public boolean onException(Exception e, String str, Target<GlideDrawable> target, boolean z) {
-        this.holder.loadingWheel.setVisibility(8);
+    public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
+        this.holder.loadingWheel.setVisibility(View.GONE);
         // Returning false lets Glide apply its default result to the target.
         return false;
     }
 
     @Override
-    public boolean onResourceReady(GlideDrawable glideDrawable, String str, Target<GlideDrawable> target, boolean z, boolean z1) {
-        this.holder.loadingWheel.setVisibility(8);
+    public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
+        this.holder.loadingWheel.setVisibility(View.GONE);
         return false;
     }
 }

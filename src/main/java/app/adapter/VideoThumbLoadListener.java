@@ -1,12 +1,13 @@
 package app.adapter;
 
+import android.view.View;
+
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
 /**
- * Hides the row's progress wheel when the thumbnail load ends either way. The value 8 is
- * View.GONE.
+ * Hides the row's progress wheel when the thumbnail load ends either way.
  */
 class VideoThumbLoadListener implements RequestListener<String, GlideDrawable> {
     final VideoListAdapter adapter;
@@ -18,16 +19,16 @@ class VideoThumbLoadListener implements RequestListener<String, GlideDrawable> {
     }
 
     @Override
-    public boolean onException(Exception e, String str, Target<GlideDrawable> target, boolean z) {
-        this.holder.progressWheel.setVisibility(8);
+    public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
+        this.holder.progressWheel.setVisibility(View.GONE);
         // Returning false lets Glide apply its default result, including the error drawable set in
         // VideoListAdapter.
         return false;
     }
 
     @Override
-    public boolean onResourceReady(GlideDrawable glideDrawable, String str, Target<GlideDrawable> target, boolean z, boolean z1) {
-        this.holder.progressWheel.setVisibility(8);
+    public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
+        this.holder.progressWheel.setVisibility(View.GONE);
         return false;
     }
 }
