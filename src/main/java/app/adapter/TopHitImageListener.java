@@ -16,14 +16,14 @@ class TopHitImageListener implements com.bumptech.glide.request.RequestListener<
     }
 
     @Override
-    public boolean onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable future, String e, com.bumptech.glide.request.target.Target<com.bumptech.glide.load.resource.drawable.GlideDrawable> inImageTarget, boolean isFromArtCache, boolean isFirstResource) {
+    public boolean onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource, String model, com.bumptech.glide.request.target.Target<com.bumptech.glide.load.resource.drawable.GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
         holder.loadingWheel.setVisibility(View.GONE);
         return false;
 
     }
 
     @Override
-    public boolean onException(Exception e, String inArtModel, com.bumptech.glide.request.target.Target<com.bumptech.glide.load.resource.drawable.GlideDrawable> loadTarget, boolean isFirstResource) {
+    public boolean onException(Exception e, String model, com.bumptech.glide.request.target.Target<com.bumptech.glide.load.resource.drawable.GlideDrawable> target, boolean isFirstResource) {
         holder.loadingWheel.setVisibility(View.GONE);
         return false;
     }
