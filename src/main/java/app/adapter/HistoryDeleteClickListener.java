@@ -9,9 +9,9 @@ class HistoryDeleteClickListener implements View.OnClickListener {
     final HistorySearchAdapter adapter;
     final int position;
 
-    HistoryDeleteClickListener(HistorySearchAdapter adapter, int i) {
+    HistoryDeleteClickListener(HistorySearchAdapter adapter, int position) {
         this.adapter = adapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

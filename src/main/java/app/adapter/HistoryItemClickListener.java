@@ -9,9 +9,9 @@ class HistoryItemClickListener implements View.OnClickListener {
     final HistorySearchAdapter adapter;
     final int position;
 
-    HistoryItemClickListener(HistorySearchAdapter adapter, int i) {
+    HistoryItemClickListener(HistorySearchAdapter adapter, int position) {
         this.adapter = adapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

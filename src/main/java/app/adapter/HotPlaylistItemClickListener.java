@@ -10,9 +10,9 @@ class HotPlaylistItemClickListener implements View.OnClickListener {
     final AlbumAdapter adapter;
     final int position;
 
-    HotPlaylistItemClickListener(AlbumAdapter adapter, int i) {
+    HotPlaylistItemClickListener(AlbumAdapter adapter, int position) {
         this.adapter = adapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

@@ -65,7 +65,7 @@ public class KeySearchAdapter extends RecyclerView.Adapter<KeySearchAdapter.KeyS
     }
 
     public interface OnKeySearchItemClickListener {
-        public abstract void onItemClick(int i);
+        void onItemClick(int position);
     }
 
     @Override

@@ -9,9 +9,9 @@ class KeySearchClickListener implements View.OnClickListener {
     final KeySearchAdapter adapter;
     final int position;
 
-    KeySearchClickListener(KeySearchAdapter adapter, int i) {
+    KeySearchClickListener(KeySearchAdapter adapter, int position) {
         this.adapter = adapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

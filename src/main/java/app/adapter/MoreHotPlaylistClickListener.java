@@ -13,9 +13,9 @@ class MoreHotPlaylistClickListener implements View.OnClickListener {
     final HotPlaylistAdapter adapter;
     final int position;
 
-    MoreHotPlaylistClickListener(HotPlaylistAdapter adapter, int i) {
+    MoreHotPlaylistClickListener(HotPlaylistAdapter adapter, int position) {
         this.adapter = adapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

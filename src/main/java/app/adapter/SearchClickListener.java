@@ -9,9 +9,9 @@ class SearchClickListener implements View.OnClickListener {
     final SearchResultAdapter adapter;
     final int position;
 
-    SearchClickListener(SearchResultAdapter adapter, int i) {
+    SearchClickListener(SearchResultAdapter adapter, int position) {
         this.adapter = adapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

@@ -45,10 +45,10 @@ public class SuggestAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // The id is just the position, so it follows an item's place in the list rather than the
         // item.
-        return i;
+        return position;
     }
 
     @Override

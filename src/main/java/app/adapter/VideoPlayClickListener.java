@@ -6,9 +6,9 @@ class VideoPlayClickListener implements View.OnClickListener {
     final VideoListAdapter adapter;
     final int position;
 
-    VideoPlayClickListener(VideoListAdapter adapter, int i) {
+    VideoPlayClickListener(VideoListAdapter adapter, int position) {
         this.adapter = adapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override
