@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 
 import app.util.PrefsHelper;
-import com.pelnotra.videomusic.freemusic.webservices.hotplaylist.Data;
 
 class HotPlaylistItemClickListener implements View.OnClickListener {
     final AlbumAdapter adapter;
@@ -21,7 +20,7 @@ class HotPlaylistItemClickListener implements View.OnClickListener {
         // stored before the broadcast so receivers of ACTION_DISPLAY_LAYOUT_DETAIL can read them.
         if (this.adapter.playlistPosition != -1) PrefsHelper.putIntPref6(this.adapter.context, "TAG_POSITION_CLICK_MORE_HOT_PLAYLIST", this.adapter.playlistPosition);
         PrefsHelper.putIntPref(this.adapter.context, "TAG_POSITION_ITEM_HOT_PLAYLIST", this.position);
-        PrefsHelper.putStringPref(this.adapter.context, "TAG_PLAYLIST_ID", ((Data) this.adapter.dataList.get(this.position)).getPlaylistid());
+        PrefsHelper.putStringPref(this.adapter.context, "TAG_PLAYLIST_ID", this.adapter.dataList.get(this.position).getPlaylistid());
         Intent intent = new Intent("ACTION_DISPLAY_LAYOUT_DETAIL");
         this.adapter.context.sendBroadcast(intent);
     }

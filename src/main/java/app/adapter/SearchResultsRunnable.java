@@ -3,7 +3,6 @@ package app.adapter;
 import app.util.AdsManager;
 import com.pelnotra.videomusic.freemusic.models.VideoEntity;
 import com.pelnotra.videomusic.freemusic.services.PlayVideosService;
-import com.pelnotra.videomusic.freemusic.webservices.search.resultsearch.ItemResultSearch;
 
 /**
  * Rebuilds the service's play queue from all current search results, not just the clicked one.
@@ -22,14 +21,13 @@ class SearchResultsRunnable implements Runnable {
             this.owner.adapter.videoEntities.clear();
             AdsManager.getInstance(this.owner.adapter.context).logEvent(this.owner.adapter.context, "Main Screen", "Search Screen", "Click item search");
             for (int i = 0; i < this.owner.adapter.searchResults.size(); i++) {
-                String title = ((ItemResultSearch) this.owner.adapter.searchResults.get(i)).getSnippet().getTitle();
+                String title = this.owner.adapter.searchResults.get(i).getSnippet().getTitle();
                 this.owner.adapter.currentVideo = new VideoEntity(title,
-                        " ", ((ItemResultSearch) this.owner.adapter.searchResults.get(i))
+                        " ", this.owner.adapter.searchResults.get(i)
                         .getSnippet().getThumbnails().getHigh().getUrl(),
-                        ((ItemResultSearch) this.owner.adapter.searchResults.get(i))
+                        this.owner.adapter.searchResults.get(i)
                                 .getId().getVideoId(), " ",
-                        ((ItemResultSearch)
-                                this.owner.adapter.searchResults.get(i)).getSnippet().getDescription());
+                        this.owner.adapter.searchResults.get(i).getSnippet().getDescription());
                 this.owner.adapter.videoEntities.add(this.owner.adapter.currentVideo);
             }
             // Hands over the adapter's own list, which the next click clears and refills.
