@@ -42,7 +42,7 @@ public class TopSingerResultAdapter extends RecyclerView.Adapter<TopSingerResult
     /**
      * Reset on each bind; set to the position when this row matches a favourite.
      */
-    private int lastPosition;
+    private int favoritePosition;
 
     public TopSingerResultAdapter(Context context, ArrayList<ItemResultSearch> results) {
         this.context = context;
@@ -108,13 +108,13 @@ public class TopSingerResultAdapter extends RecyclerView.Adapter<TopSingerResult
         favoriteSelected = !favoriteSelected;
         // Sent on every bind, not only when a favourite changes.
         context.sendBroadcast(new Intent("UPDATE_DATA_FAVORITE"));
-        lastPosition = -1;
+        favoritePosition = -1;
         if (favoriteStore.getFavorites().size() != 0) {
             for (int i = 0; i < favoriteStore.getFavorites().size(); i++) {
                 // contains, not equals: a stored id that is a substring of this row's id also
                 // counts as a match.
                 if (entities.get(position).getVideoId().contains(favoriteStore.getFavorites().get(i).getVideoId())) {
-                    lastPosition = position;
+                    favoritePosition = position;
                     Log.e("TAG", "onBindViewHolder: " + position);
                     // Every matching row writes its position here, so the pref holds the last
                     // match from any bind.
@@ -125,19 +125,19 @@ public class TopSingerResultAdapter extends RecyclerView.Adapter<TopSingerResult
                 }
             }
         }
-        if(lastPosition == position){
+        if(favoritePosition == position){
             holder.favoriteButton.setImageResource(R.drawable.ic_favorite_enable);
         } else{
             holder.favoriteButton.setImageResource(R.drawable.ic_favorite_default);
         }
         // This check runs last, so its icon is the one shown; the two earlier settings are
         // overwritten.
-        if(lastPosition == position){
+        if(favoritePosition == position){
             holder.favoriteButton.setImageResource(R.drawable.ic_favorite_enable);
         } else{
             holder.favoriteButton.setImageResource(R.drawable.ic_favorite_default);
         }
-        holder.favoriteButton.setSelected(lastPosition == position);
+        holder.favoriteButton.setSelected(favoritePosition == position);
     }
 
     /**
