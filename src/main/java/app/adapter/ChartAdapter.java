@@ -43,12 +43,12 @@ public class ChartAdapter extends RecyclerView.Adapter<ChartAdapter.ChartViewHol
     @Override
     public void onBindViewHolder(@NonNull ChartViewHolder holder, final int position) {
 
-        GlobalChart currentObj = chartList.get(position);
+        GlobalChart chart = chartList.get(position);
 
-        holder.titleView.setText(currentObj.getTitle());
+        holder.titleView.setText(chart.getTitle());
 
         DrawableTypeRequest<String> imageRequest = Glide
-                .with(this.context).load(currentObj.getImgUrl());
+                .with(this.context).load(chart.getImgUrl());
         // The listener and error drawable are set before into(), because into() starts the load.
         imageRequest.listener(new TopChartThumbListener(this, holder));
         imageRequest.error(R.drawable.ic_error_load_glide);
@@ -71,8 +71,8 @@ public class ChartAdapter extends RecyclerView.Adapter<ChartAdapter.ChartViewHol
     public int getItemCount() {
         // Until TAG_CHANGE_SIZE_ADAPTER is true, the count is capped at 6.
         // MoreHotPlaylistClickListener sets the flag to true.
-        boolean check = PrefsHelper.getBooleanPref(context, "TAG_CHANGE_SIZE_ADAPTER");
-        if (check) {
+        boolean showAll = PrefsHelper.getBooleanPref(context, "TAG_CHANGE_SIZE_ADAPTER");
+        if (showAll) {
             return chartList.size();
         } else {
             return Math.min(6, chartList.size());

@@ -30,9 +30,9 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.NewsViewHolder
     Context context;
     ArrayList<VideoEntity> videos;
 
-    public NewsAdapter(Context context, ArrayList<VideoEntity> video) {
+    public NewsAdapter(Context context, ArrayList<VideoEntity> videos) {
         this.context = context;
-        this.videos = video;
+        this.videos = videos;
 
     }
 

@@ -30,9 +30,9 @@ public class TopChartAdapter extends RecyclerView.Adapter<TopChartAdapter.TopCha
     /**
      * Keeps the caller's list reference. getItemCount needs it to be non-null.
      */
-    public TopChartAdapter(Context context, ArrayList<VideoEntity> video) {
+    public TopChartAdapter(Context context, ArrayList<VideoEntity> videos) {
         this.context = context;
-        this.videos = video;
+        this.videos = videos;
 
     }
 

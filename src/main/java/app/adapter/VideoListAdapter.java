@@ -93,12 +93,12 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
     public void onBindViewHolder(@NonNull VideoViewHolder holder, final int position) {
         // An empty list binds nothing, and getItemCount is 0 in that case anyway.
         if (videos.size() != 0) {
-            VideoEntity currentVideoObj = videos.get(position);
+            VideoEntity video = videos.get(position);
 
             // Numbering starts at 1, so position 0 shows "1.".
             holder.numberView.setText((position + 1) + ".");
-            holder.artistNameView.setText(currentVideoObj.getNameArtist());
-            holder.singNameView.setText(currentVideoObj.getNameSing());
+            holder.artistNameView.setText(video.getNameArtist());
+            holder.singNameView.setText(video.getNameSing());
 
             //set action for each item
             holder.rippleLayout.setOnClickListener(new VideoPlayClickListener(this, position));
@@ -119,7 +119,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
             }
             // The listener and error drawable are set before into(), which starts the load.
             DrawableTypeRequest<String> imageRequest = Glide
-                    .with(this.context).load(currentVideoObj.getImgUrl());
+                    .with(this.context).load(video.getImgUrl());
             imageRequest.listener(new VideoThumbLoadListener(this, holder));
             imageRequest.error(R.drawable.ic_error_load_glide);
             imageRequest.into(holder.artView);
