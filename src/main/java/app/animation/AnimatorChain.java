@@ -21,8 +21,8 @@ public class AnimatorChain {
         animatorSet.start();
     }
 
-    public void setDuration(long delay) {
-        animatorSet.setDuration(delay);
+    public void setDuration(long duration) {
+        animatorSet.setDuration(duration);
     }
 
     public void add(ObjectAnimator objectAnimator) {
