@@ -8,9 +8,9 @@ import android.view.View;
  */
 class ArtistImageListener implements com.bumptech.glide.request.RequestListener<String, com.bumptech.glide.load.resource.drawable.GlideDrawable> {
     final HotPlaylistDetailAdapter owner;
-    final HotPlaylistDetailAdapter.TopChartViewHolder holder;
+    final HotPlaylistDetailAdapter.VideoViewHolder holder;
 
-    ArtistImageListener(HotPlaylistDetailAdapter owner, HotPlaylistDetailAdapter.TopChartViewHolder holder) {
+    ArtistImageListener(HotPlaylistDetailAdapter owner, HotPlaylistDetailAdapter.VideoViewHolder holder) {
         this.owner = owner;
         this.holder = holder;
     }

@@ -27,24 +27,24 @@ import app.util.YouTubeScripts;
 import com.bumptech.glide.DrawableTypeRequest;
 
 // Adapter và ViewHolder cho danh sách video
-public class HotPlaylistDetailAdapter extends RecyclerView.Adapter<HotPlaylistDetailAdapter.TopChartViewHolder>{
+public class HotPlaylistDetailAdapter extends RecyclerView.Adapter<HotPlaylistDetailAdapter.VideoViewHolder>{
     Context context;
     ArrayList<VideoEntity> videos;
     /**
      * Set on every bind, so it holds the most recently bound holder, not the one last tapped.
      */
-    private TopChartViewHolder selectedHolder;
+    private VideoViewHolder selectedHolder;
 
     public HotPlaylistDetailAdapter(Context context, ArrayList<VideoEntity> videos){
         this.context = context;
         this.videos = videos;
     }
 
-    private void setSelectedHolder(TopChartViewHolder topChartViewHolder){
-        selectedHolder = topChartViewHolder;
+    private void setSelectedHolder(VideoViewHolder holder){
+        selectedHolder = holder;
     }
 
-    public class TopChartViewHolder extends RecyclerView.ViewHolder {
+    public class VideoViewHolder extends RecyclerView.ViewHolder {
         private TextView numberText;
         private TextView singerText;
         private TextView artistText;
@@ -52,7 +52,7 @@ public class HotPlaylistDetailAdapter extends RecyclerView.Adapter<HotPlaylistDe
         private MaterialRippleLayout rippleLayout;
         ProgressWheel loadingWheel;
 
-        public TopChartViewHolder(View view) {
+        public VideoViewHolder(View view) {
             super(view);
             numberText = (TextView)view.findViewById(R.id.txv_item_rcv_layout_detail__number);
             singerText = (TextView)view.findViewById(R.id.txv_item_rcv_layout_detail__sing_name);
@@ -82,14 +82,14 @@ public class HotPlaylistDetailAdapter extends RecyclerView.Adapter<HotPlaylistDe
         context.startService(mIntent);
     }
 
-    public TopChartViewHolder getSelectedHolder(){
+    public VideoViewHolder getSelectedHolder(){
         return selectedHolder;
     }
 
 
 
     @Override
-    public void onBindViewHolder(@NonNull final TopChartViewHolder holder, final int position) {
+    public void onBindViewHolder(@NonNull final VideoViewHolder holder, final int position) {
         setSelectedHolder(holder);
 
         final VideoEntity video = videos.get(position);
@@ -171,9 +171,9 @@ public class HotPlaylistDetailAdapter extends RecyclerView.Adapter<HotPlaylistDe
 
     @NonNull
     @Override
-    public TopChartViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public VideoViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = ((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.item_rv_top_chart, parent, false);
-        return new TopChartViewHolder(v);
+        return new VideoViewHolder(v);
     }
 
 
