@@ -22,7 +22,7 @@ class NewsClickListener implements View.OnClickListener {
             adapter.startPlayService();
         }
         Handler handler = new Handler();
-        handler.postDelayed(new PlayVideoDelayedRunnable(this), 200);
+        handler.postDelayed(new PlayNewsVideoRunnable(this), 200);
 
     }
 }

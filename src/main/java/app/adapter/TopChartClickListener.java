@@ -21,7 +21,7 @@ class TopChartClickListener implements View.OnClickListener {
             Handler handler = new Handler();
             // The Handler uses the clicking thread's looper, and the 200 ms gives the service time
             // to set its instance.
-            handler.postDelayed(new PlayVideoRunnable(this), 200);
+            handler.postDelayed(new PlayTopChartVideoRunnable(this), 200);
         } catch (IndexOutOfBoundsException e) {
             e.printStackTrace();
         }

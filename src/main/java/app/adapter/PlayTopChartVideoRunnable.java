@@ -5,10 +5,10 @@ import com.pelnotra.videomusic.freemusic.services.PlayVideosService;
 import app.util.PrefsHelper;
 import app.util.YouTubeScripts;
 
-class PlayVideoRunnable implements Runnable {
+class PlayTopChartVideoRunnable implements Runnable {
     final TopChartClickListener source;
 
-    PlayVideoRunnable(TopChartClickListener source) {
+    PlayTopChartVideoRunnable(TopChartClickListener source) {
         this.source = source;
     }
 

@@ -6,13 +6,13 @@ import app.util.PrefsHelper;
 import app.util.YouTubeScripts;
 
 /**
- * Same steps as PlayVideoRunnable, but reads the list and position from a NewsClickListener. It
- * does nothing if the service instance is still null after the 200 ms delay.
+ * Same steps as PlayTopChartVideoRunnable, but reads the list and position from a
+ * NewsClickListener. It does nothing if the service instance is still null after the 200 ms delay.
  */
-class PlayVideoDelayedRunnable implements Runnable {
+class PlayNewsVideoRunnable implements Runnable {
     final NewsClickListener source;
 
-    PlayVideoDelayedRunnable(NewsClickListener source) {
+    PlayNewsVideoRunnable(NewsClickListener source) {
         this.source = source;
     }
 
