@@ -34,7 +34,7 @@ public class TopSingerResultAdapter extends RecyclerView.Adapter<TopSingerResult
     ArrayList<VideoEntity> entities;
     FavoriteList favoriteStore = new FavoriteList();
     /**
-     * Flipped once per bind of any row, not kept per row; no longer read (the toggle listener
+     * Flipped once per bind of any row, not kept per row; never read (the toggle listener
      * goes by the row's heart).
      */
     boolean favoriteSelected = false;

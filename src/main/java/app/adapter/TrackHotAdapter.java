@@ -30,7 +30,7 @@ public class TrackHotAdapter extends RecyclerView.Adapter<TrackHotAdapter.TrackH
     Context context;
     private TrackHotSource source;
     /**
-     * Flipped on each favorite tap but no longer read: a tap adds or removes by the row's heart
+     * Flipped on each favorite tap but never read: a tap adds or removes by the row's heart
      * (selected when its video is a favourite).
      */
     boolean favoriteMode = false;
