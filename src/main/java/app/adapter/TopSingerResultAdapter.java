@@ -99,7 +99,7 @@ public class TopSingerResultAdapter extends RecyclerView.Adapter<TopSingerResult
 
         // The listener reads entities through the adapter when it fires, so it sees the list from
         // the latest bind.
-        holder.rippleLayout.setOnClickListener(new HomeItemClickListener(this, position));
+        holder.rippleLayout.setOnClickListener(new TopSingerResultClickListener(this, position));
 
         //get state from Preference
         //Set display favorite of video item

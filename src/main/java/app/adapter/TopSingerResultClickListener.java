@@ -5,12 +5,12 @@ import android.view.View;
 
 import com.pelnotra.videomusic.freemusic.services.PlayVideosService;
 
-class HomeItemClickListener implements View.OnClickListener {
+class TopSingerResultClickListener implements View.OnClickListener {
 
     final TopSingerResultAdapter adapter;
     final int position;
 
-    HomeItemClickListener(TopSingerResultAdapter adapter, int position) {
+    TopSingerResultClickListener(TopSingerResultAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
@@ -27,7 +27,7 @@ class HomeItemClickListener implements View.OnClickListener {
             // click.
             Handler handler = new Handler();
 
-            handler.postDelayed(new PlayHomeVideoRunnable(HomeItemClickListener.this), 200);
+            handler.postDelayed(new PlayTopSingerResultRunnable(TopSingerResultClickListener.this), 200);
 
         } catch (Exception e) {
             e.printStackTrace();

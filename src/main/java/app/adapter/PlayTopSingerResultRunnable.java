@@ -9,11 +9,11 @@ import app.util.YouTubeScripts;
  * Runs 200 ms after a row click. Position and list are handed to the service before the video id
  * is read from that same list.
  */
-class PlayHomeVideoRunnable implements Runnable {
+class PlayTopSingerResultRunnable implements Runnable {
 
-    final HomeItemClickListener owner;
+    final TopSingerResultClickListener owner;
 
-    PlayHomeVideoRunnable(HomeItemClickListener owner) {
+    PlayTopSingerResultRunnable(TopSingerResultClickListener owner) {
         this.owner = owner;
     }
 
