@@ -56,7 +56,7 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.Favori
         popup.getMenuInflater().inflate(R.menu.menu_favorite, popup.getMenu());
         popup.setOnMenuItemClickListener(new FavoriteMenuItemListener(this, position));
         // setGravity exists only from API 23; older versions keep the default placement.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             popup.setGravity(Gravity.END);
         }
         popup.show();
@@ -76,10 +76,8 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.Favori
     @Override
     public void onBindViewHolder(@NonNull FavoriteViewHolder holder, final int position) {
         final VideoEntity entity = entities.get(position);
-        String singer = entity.getNameArtist();
-        String singName = entity.getNameSing();
-        holder.artistText.setText(singer);
-        holder.titleText.setText(singName);
+        holder.artistText.setText(entity.getNameArtist());
+        holder.titleText.setText(entity.getNameSing());
         // Position 0 shows "1.".
         holder.numberText.setText((position + 1) + ".");
 
