@@ -21,7 +21,7 @@ import java.util.ArrayList;
  */
 public class HotPlaylistAdapter extends RecyclerView.Adapter<HotPlaylistAdapter.HotPlaylistViewHolder> {
     Context context;
-    private AlbumAdapter hotAdapter;
+    private AlbumAdapter albumAdapter;
     private ArrayList<HotPlayList> playlists;
     public HotPlaylistAdapter(Context context, ArrayList<HotPlayList> playlists) {
         this.context = context;
@@ -46,17 +46,17 @@ public class HotPlaylistAdapter extends RecyclerView.Adapter<HotPlaylistAdapter.
         holder.nameView.setText(currentPlaylist.getTitle());
 
         // A new AlbumAdapter, layout manager and animator are made on every bind, so a recycled
-        // row never keeps the previous playlist's albums. The hotAdapter field holds only the last
-        // bound row's adapter.
-        hotAdapter = new AlbumAdapter(this.context,
+        // row never keeps the previous playlist's albums. The albumAdapter field holds only the
+        // last bound row's adapter.
+        albumAdapter = new AlbumAdapter(this.context,
                 playlists.get(position).getData());
-        hotAdapter.playlistPosition = position;
+        albumAdapter.playlistPosition = position;
 
         holder.albumList.setLayoutManager(new LinearLayoutManager
                 (context, LinearLayoutManager.HORIZONTAL, false));
 
         holder.albumList.setItemAnimator(new DefaultItemAnimator());
-        holder.albumList.setAdapter(hotAdapter);
+        holder.albumList.setAdapter(albumAdapter);
 
         // The header click passes the outer playlist index, not an album index.
         holder.rippleLayout.setOnClickListener(new MoreHotPlaylistClickListener(this, position));
