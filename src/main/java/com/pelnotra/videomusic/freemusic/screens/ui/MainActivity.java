@@ -51,12 +51,12 @@ import com.pelnotra.videomusic.freemusic.webservices.singer.SingerList;
 
 import app.adapter.AlbumAdapter;
 import app.adapter.ChartAdapter;
-import app.adapter.MainPagerAdapter2;
+import app.adapter.MainTabPagerAdapter;
 import app.adapter.NewsAdapter;
-import app.adapter.SearchResultAdapter2;
-import app.adapter.SearchResultAdapter3;
+import app.adapter.SingerResultAdapter;
+import app.adapter.TopSingerResultAdapter;
 import app.adapter.TopChartAdapter;
-import app.adapter.TopChartAdapter2;
+import app.adapter.HotPlaylistDetailAdapter;
 import app.adapter.TopSingerAdapter;
 import app.adapter.TrackHotAdapter;
 import app.animation.ViewAnimator;
@@ -89,7 +89,7 @@ public class MainActivity extends SoftInputActivity
   public String title;
   public boolean flag;
   public int position;
-  MainPagerAdapter2 pagerAdapter;
+  MainTabPagerAdapter pagerAdapter;
   private ArrayList<NavigationTabBar.c_2> tabs;
   ArrayList<VideoEntity> topChartList, trackHotList;
   ArrayList<VideoEntity> videoList;
@@ -106,13 +106,13 @@ public class MainActivity extends SoftInputActivity
   int statusBarHeight = 0;
   int translationStart = 0;//off-screen Y the more/detail layouts slide in from
   AlbumAdapter albumAdapter;
-  TopChartAdapter2 topChartAdapter2;
+  HotPlaylistDetailAdapter topChartAdapter2;
   TopChartAdapter topChartAdapter;
   RelativeLayout detailLayout;
   TextView detailTitle;
-  SearchResultAdapter3 searchResultAdapter3;
+  TopSingerResultAdapter searchResultAdapter3;
   ArrayList<SingerList> singerList;
-  SearchResultAdapter2 searchResultAdapter2;
+  SingerResultAdapter searchResultAdapter2;
   int globalChartIndex = 0;//use for show Detail layout of GlobalChart
   int topSingerIndex = 0;//use for show Detail layout of Top Singer
   LinearLayout bannerContainer;//banner container
@@ -424,7 +424,7 @@ public class MainActivity extends SoftInputActivity
     navigationView = findViewById(R.id.nav_menu_settings);
     moreLoadingView = findViewById(R.id.pgb_layout_more);
     bannerContainer = findViewById(R.id.ln_banner_main_activity);
-    pagerAdapter = new MainPagerAdapter2(this);
+    pagerAdapter = new MainTabPagerAdapter(this);
     tabs = new ArrayList<>();
     topChartList = new ArrayList<>();
     trackHotList = new ArrayList<>();

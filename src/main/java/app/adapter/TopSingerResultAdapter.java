@@ -28,13 +28,13 @@ import app.util.PrefsHelper;
  * Rows come from results; entities is a parallel play list rebuilt from all results on each bind,
  * so entities index i matches row i.
  */
-public class SearchResultAdapter3 extends RecyclerView.Adapter<SearchResultAdapter3.SearchViewHolder> {
+public class TopSingerResultAdapter extends RecyclerView.Adapter<TopSingerResultAdapter.SearchViewHolder> {
     private ArrayList<ItemResultSearch> results;
     Context context;
     ArrayList<VideoEntity> entities;
     FavoriteList favoriteStore = new FavoriteList();
     /**
-     * Flipped once per bind of any row, not kept per row; no longer read (the toggle listener
+     * Flipped once per bind of any row, not kept per row; never read (the toggle listener
      * goes by the row's heart).
      */
     boolean favoriteSelected = false;
@@ -42,9 +42,9 @@ public class SearchResultAdapter3 extends RecyclerView.Adapter<SearchResultAdapt
     /**
      * Reset on each bind; set to the position when this row matches a favourite.
      */
-    private int lastPosition;
+    private int favoritePosition;
 
-    public SearchResultAdapter3(Context context, ArrayList<ItemResultSearch> results) {
+    public TopSingerResultAdapter(Context context, ArrayList<ItemResultSearch> results) {
         this.context = context;
         this.results = results;
         entities = new ArrayList<>();
@@ -99,7 +99,7 @@ public class SearchResultAdapter3 extends RecyclerView.Adapter<SearchResultAdapt
 
         // The listener reads entities through the adapter when it fires, so it sees the list from
         // the latest bind.
-        holder.rippleLayout.setOnClickListener(new HomeItemClickListener(this, position));
+        holder.rippleLayout.setOnClickListener(new TopSingerResultClickListener(this, position));
 
         //get state from Preference
         //Set display favorite of video item
@@ -108,13 +108,13 @@ public class SearchResultAdapter3 extends RecyclerView.Adapter<SearchResultAdapt
         favoriteSelected = !favoriteSelected;
         // Sent on every bind, not only when a favourite changes.
         context.sendBroadcast(new Intent("UPDATE_DATA_FAVORITE"));
-        lastPosition = -1;
+        favoritePosition = -1;
         if (favoriteStore.getFavorites().size() != 0) {
             for (int i = 0; i < favoriteStore.getFavorites().size(); i++) {
                 // contains, not equals: a stored id that is a substring of this row's id also
                 // counts as a match.
                 if (entities.get(position).getVideoId().contains(favoriteStore.getFavorites().get(i).getVideoId())) {
-                    lastPosition = position;
+                    favoritePosition = position;
                     Log.e("TAG", "onBindViewHolder: " + position);
                     // Every matching row writes its position here, so the pref holds the last
                     // match from any bind.
@@ -125,19 +125,19 @@ public class SearchResultAdapter3 extends RecyclerView.Adapter<SearchResultAdapt
                 }
             }
         }
-        if(lastPosition == position){
+        if(favoritePosition == position){
             holder.favoriteButton.setImageResource(R.drawable.ic_favorite_enable);
         } else{
             holder.favoriteButton.setImageResource(R.drawable.ic_favorite_default);
         }
         // This check runs last, so its icon is the one shown; the two earlier settings are
         // overwritten.
-        if(lastPosition == position){
+        if(favoritePosition == position){
             holder.favoriteButton.setImageResource(R.drawable.ic_favorite_enable);
         } else{
             holder.favoriteButton.setImageResource(R.drawable.ic_favorite_default);
         }
-        holder.favoriteButton.setSelected(lastPosition == position);
+        holder.favoriteButton.setSelected(favoritePosition == position);
     }
 
     /**
