@@ -1,7 +1,6 @@
 package com.pelnotra.videomusic.freemusic.views.tabhome;
 
 import com.pelnotra.videomusic.freemusic.services.PlayVideosService;
-import com.pelnotra.videomusic.freemusic.webservices.banner.listBanner;
 
 import app.util.PrefsHelper;
 import app.util.YouTubeScripts;
@@ -10,9 +9,9 @@ class BannerPlayRunnable implements Runnable {
     final int position;
     final HomePartialView homeView;
 
-    BannerPlayRunnable(HomePartialView homePartialView, int i) {
+    BannerPlayRunnable(HomePartialView homePartialView, int position) {
         this.homeView = homePartialView;
-        this.position = i;
+        this.position = position;
     }
 
     public void run() {
@@ -23,10 +22,10 @@ class BannerPlayRunnable implements Runnable {
             PlayVideosService.getInstance().addYoutubeViewToFloating();
             if (!hasTagStatus) {
                 PlayVideosService.getInstance().getYoutubeWebView().loadHtml(
-                        YouTubeScripts.buildPlayerHtml(((listBanner) this.homeView.bannerList.get(this.position)).getVideo_id()));
+                        YouTubeScripts.buildPlayerHtml(this.homeView.bannerList.get(this.position).getVideo_id()));
             } else {
                 PlayVideosService.getInstance().getYoutubeWebView().loadPage(
-                        YouTubeScripts.loadVideoScript(((listBanner) this.homeView.bannerList.get(this.position)).getVideo_id()));
+                        YouTubeScripts.loadVideoScript(this.homeView.bannerList.get(this.position).getVideo_id()));
             }
             PlayVideosService.getInstance().getYoutubeWebView().play();
         }

@@ -1,5 +1,7 @@
 package com.pelnotra.videomusic.freemusic.views.tabhome;
 
+import com.pelnotra.videomusic.freemusic.models.VideoEntity;
+
 import app.adapter.TrackHotAdapter;
 
 import java.util.ArrayList;
@@ -8,15 +10,15 @@ import java.util.ArrayList;
  * Keeps the list given when the adapter was created, and the clicked index is played from that
  * list.
  */
-class  TrackHotItemListener implements TrackHotAdapter.TrackHotItemClickListener {
+class TrackHotItemListener implements TrackHotAdapter.TrackHotItemClickListener {
 
     final HomePartialView partialView;
 
-    final ArrayList tracks;
+    final ArrayList<VideoEntity> tracks;
 
-    TrackHotItemListener(HomePartialView homePartialView, ArrayList arrayList) {
+    TrackHotItemListener(HomePartialView homePartialView, ArrayList<VideoEntity> tracks) {
         this.partialView = homePartialView;
-        this.tracks = arrayList;
+        this.tracks = tracks;
     }
 
     @Override

@@ -11,12 +11,12 @@ import java.util.ArrayList;
 class VideoPlayRunnable implements Runnable {
     final int position;
     final HomePartialView homeView;
-    final ArrayList videoList;
+    final ArrayList<VideoEntity> videoList;
 
-    VideoPlayRunnable(HomePartialView homePartialView, int i, ArrayList arrayList) {
+    VideoPlayRunnable(HomePartialView homePartialView, int position, ArrayList<VideoEntity> videoList) {
         this.homeView = homePartialView;
-        this.position = i;
-        this.videoList = arrayList;
+        this.position = position;
+        this.videoList = videoList;
     }
 
     public void run() {
@@ -27,10 +27,10 @@ class VideoPlayRunnable implements Runnable {
             PlayVideosService.getInstance().addYoutubeViewToFloating();
             if (!hasTagStatus) {
                 PlayVideosService.getInstance().getYoutubeWebView().loadHtml(
-                        YouTubeScripts.buildPlayerHtml(((VideoEntity) this.videoList.get(this.position)).getVideoId()));
+                        YouTubeScripts.buildPlayerHtml(this.videoList.get(this.position).getVideoId()));
             } else {
                 PlayVideosService.getInstance().getYoutubeWebView().loadPage(
-                        YouTubeScripts.loadVideoScript(((VideoEntity) this.videoList.get(this.position)).getVideoId()));
+                        YouTubeScripts.loadVideoScript(this.videoList.get(this.position).getVideoId()));
             }
             PlayVideosService.getInstance().getYoutubeWebView().play();
         }
