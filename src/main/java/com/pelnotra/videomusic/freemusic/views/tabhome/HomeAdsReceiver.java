@@ -23,18 +23,18 @@ class HomeAdsReceiver extends BroadcastReceiver {
     }
 
     @Override
-    public void onReceive(Context paramContext, Intent intent) {
-        String str = intent.getAction();
-        char c = '\uffff';
-        switch (str.hashCode()) {
+    public void onReceive(Context context, Intent intent) {
+        String action = intent.getAction();
+        char actionIndex = '\uffff';
+        switch (action.hashCode()) {
             case 445069390:
-                if (str.equals("SHOW_ADS")) c = '\001';
+                if (action.equals("SHOW_ADS")) actionIndex = '\001';
                 break;
             case 1584936533:
-                if (str.equals("REMOVE_ADS")) c = '\0';
+                if (action.equals("REMOVE_ADS")) actionIndex = '\0';
                 break;
         }
-        switch (c) {
+        switch (actionIndex) {
             case 0:
                 AdsManager.getInstance(partialView.context).logEvent(partialView.context, "Main Screen", "Main Screen", "Delete Native When Play Video");
                 AdManager.hideNativeBannerGroup();

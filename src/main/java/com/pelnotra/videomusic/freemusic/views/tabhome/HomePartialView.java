@@ -171,8 +171,7 @@ public class HomePartialView extends RelativeLayout implements banner.a.b {
     private int bannerCount;
 
     private void startVideoService() {
-        Intent itSerVice = new Intent(context, PlayVideosService.class);
-        context.startService(itSerVice);
+        context.startService(new Intent(context, PlayVideosService.class));
     }
 
     public static HomePartialView getInstance() {

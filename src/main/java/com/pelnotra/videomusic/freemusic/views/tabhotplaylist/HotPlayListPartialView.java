@@ -36,16 +36,16 @@ public class HotPlayListPartialView extends RelativeLayout {
         instance = this;
     }
 
-    public HotPlayListPartialView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public HotPlayListPartialView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         this.context = context;
         instance = this;
     }
 
     public static HotPlayListPartialView create(Context context, ViewGroup viewGroup) {
-        HotPlayListPartialView inflate = (HotPlayListPartialView) LayoutInflater.from(context).inflate(R.layout.view_tab_hot_playlist, viewGroup, false);
-        inflate.setTag(viewGroup);
-        return inflate;
+        HotPlayListPartialView hotPlayListPartialView = (HotPlayListPartialView) LayoutInflater.from(context).inflate(R.layout.view_tab_hot_playlist, viewGroup, false);
+        hotPlayListPartialView.setTag(viewGroup);
+        return hotPlayListPartialView;
     }
 
     public static HotPlayListPartialView getInstance() {
@@ -61,7 +61,7 @@ public class HotPlayListPartialView extends RelativeLayout {
         hotPlayLists = list;
         if (adapter == null) {
             adapter = new HotPlaylistAdapter(context, hotPlayLists);
-            recyclerView.setLayoutManager(new LinearLayoutManager(context, 1, false));
+            recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
             recyclerView.setItemAnimator(new DefaultItemAnimator());
             recyclerView.setAdapter(adapter);
             return;
@@ -76,10 +76,10 @@ public class HotPlayListPartialView extends RelativeLayout {
         instance = this;
     }
 
-    public void setTag(Object obj) {
-        if (obj instanceof ViewGroup) {
-            this.parentView = (ViewGroup) obj;
+    public void setTag(Object tag) {
+        if (tag instanceof ViewGroup) {
+            this.parentView = (ViewGroup) tag;
         }
-        super.setTag(obj);
+        super.setTag(tag);
     }
 }
