@@ -5,6 +5,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -196,7 +197,7 @@ public class AdManager {
                 params.width = (int) (metrics.widthPixels * 0.95);
                 params.height = (int) (metrics.heightPixels * 0.9);
                 interstitialDialog.getWindow().setAttributes(params);
-                interstitialDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                interstitialDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 interstitialDialog.getWindow().setLayout((int) (metrics.widthPixels * 0.95),
                         (int) (metrics.heightPixels * 0.9));
                 interstitialDialog.setCanceledOnTouchOutside(false);
@@ -273,8 +274,8 @@ public class AdManager {
     }
 
     static void showInterstitial(Activity activity, String adKey) {
-        boolean condition = isSkipped(adKey) || activity == null || activity.isFinishing();
-        if (condition || !adsEnabled || !resumed) {
+        boolean cannotShow = isSkipped(adKey) || activity == null || activity.isFinishing();
+        if (cannotShow || !adsEnabled || !resumed) {
             if (listener == null || activity == null) {
                 startDialogDismissTask();
                 removeAdPlacement(adKey);
@@ -324,43 +325,43 @@ public class AdManager {
                     Iterator<String> keys = iadObject.keys();
                     while (keys.hasNext()) {
                         String key = keys.next();
-                        JSONObject jsonObject1 = iadObject.getJSONObject(key);
-                        int first = jsonObject1.getInt("first");
-                        int next = jsonObject1.getInt("next");
+                        JSONObject placementObject = iadObject.getJSONObject(key);
+                        int first = placementObject.getInt("first");
+                        int next = placementObject.getInt("next");
                         int impression = 0;
                         int request = 0;
                         int timeOver = 0;
-                        boolean isCircular = false;
+                        boolean colorEnabled = false;
                         String type = "";
                         String id = "";
 
-                        if (jsonObject1.has("percent_i")) {
-                            impression = jsonObject1.getInt("percent_i");
+                        if (placementObject.has("percent_i")) {
+                            impression = placementObject.getInt("percent_i");
                         }
-                        if (jsonObject1.has("percent_r")) {
-                            request = jsonObject1.getInt("percent_r");
+                        if (placementObject.has("percent_r")) {
+                            request = placementObject.getInt("percent_r");
                         }
-                        if (jsonObject1.has("time_over")) {
-                            timeOver = jsonObject1.getInt("time_over");
+                        if (placementObject.has("time_over")) {
+                            timeOver = placementObject.getInt("time_over");
                         }
-                        if (jsonObject1.has("color")) {
-                            isCircular = jsonObject1.getBoolean("color");
+                        if (placementObject.has("color")) {
+                            colorEnabled = placementObject.getBoolean("color");
                         }
 
-                        if (jsonObject1.has("")) {
-                            JSONArray jsonArray = jsonObject1.getJSONArray("");
+                        if (placementObject.has("")) {
+                            JSONArray jsonArray = placementObject.getJSONArray("");
                             if (jsonArray.length() > 0) {
-                                JSONObject jsonObject2 = jsonArray.getJSONObject(0);
-                                type = jsonObject2.getString("type");
-                                id = jsonObject2.getString("");
+                                JSONObject firstAdObject = jsonArray.getJSONObject(0);
+                                type = firstAdObject.getString("type");
+                                id = firstAdObject.getString("");
 
                             }
                         }
-                        if (jsonObject1.has("type")) {
-                            type = jsonObject1.getString("type");
+                        if (placementObject.has("type")) {
+                            type = placementObject.getString("type");
                         }
-                        if (jsonObject1.has("")) {
-                            id = jsonObject1.getString("");
+                        if (placementObject.has("")) {
+                            id = placementObject.getString("");
                         }
                         if (!adUnitMap.containsKey(key)) {
                             AdUnitConfig config = new AdUnitConfig();
@@ -372,7 +373,7 @@ public class AdManager {
                             config.setImpressionPercent(impression);
                             config.setRequestPercent(request);
                             config.setTimeOver(timeOver);
-                            config.setColorEnabled(isCircular);
+                            config.setColorEnabled(colorEnabled);
                             adUnitMap.put(key, config);
                         }
                         configureDefaultAds(activity, type, key, id, first, next);
@@ -383,8 +384,8 @@ public class AdManager {
             }
             try {
                 if (jsonObject != null && jsonObject.has("")) {
-                    JSONObject bgjobject = jsonObject.getJSONObject("");
-                    Iterator<String> keys = bgjobject.keys();
+                    JSONObject networksObject = jsonObject.getJSONObject("");
+                    Iterator<String> keys = networksObject.keys();
                     int index = 0;
                     while (keys.hasNext()) {
                         String key = keys.next();
@@ -392,7 +393,7 @@ public class AdManager {
                             if (index == 0) {
                                 adSource = 1;
                             }
-                            JSONObject fbObject = bgjobject.getJSONObject(key);
+                            JSONObject fbObject = networksObject.getJSONObject(key);
                             if (fbObject.has("banner")) {
                                 String bannerId = fbObject.getString("banner");
                                 if (!adUnitMap.containsKey("fb_banner")) {
@@ -481,7 +482,7 @@ public class AdManager {
                             if (index == 0) {
                                 adSource = 2;
                             }
-                            JSONObject amObject = bgjobject.getJSONObject(key);
+                            JSONObject amObject = networksObject.getJSONObject(key);
                             if (amObject.has("banner")) {
                                 String bannerId = amObject.getString("banner");
                                 if (!adUnitMap.containsKey("admob_banner")) {
@@ -1261,7 +1262,7 @@ public class AdManager {
                     JSONObject itemJson = json.getJSONObject(key);
                     String id = itemJson.getString("");
                     String name = itemJson.getString("name");
-                    String package_name = itemJson.getString("package_name");
+                    String packageName = itemJson.getString("package_name");
                     String icon = itemJson.getString("icon");
                     String cover = itemJson.getString("cover");
                     int priority = itemJson.getInt("priority");
@@ -1276,7 +1277,7 @@ public class AdManager {
                     item.setIcon(icon);
                     item.setCover(cover);
                     item.setPriority(priority);
-                    item.setPackageName(package_name);
+                    item.setPackageName(packageName);
                     item.setUrl(url);
                     item.setInfo(info);
                     item.setStatus(status);
