@@ -20,11 +20,11 @@ class AdBannerLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener 
         this.owner.adView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         if (!Config.DEBUG) {
             if (AdManager.adUnitMap.containsKey("admob_banner")) {
-                AdManager.AdUnitConfig config = (AdManager.AdUnitConfig) AdManager.adUnitMap.get("admob_banner");
+                AdManager.AdUnitConfig config = AdManager.adUnitMap.get("admob_banner");
                 if (config != null && config.getRequestPercent() > 0 && new Random().nextInt(100) < config.getRequestPercent()) {
                     try {
                         RelativeLayout layout = new RelativeLayout(this.owner.activity);
-                        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
+                        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
                         layout.setLayoutParams(params);
                         layout.setOnTouchListener(new BannerTouchBlocker(this));
                         this.owner.container.addView(layout);

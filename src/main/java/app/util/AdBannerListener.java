@@ -1,6 +1,7 @@
 package app.util;
 
 import android.app.Activity;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.android.gms.ads.AdListener;
@@ -29,7 +30,7 @@ final class AdBannerListener extends AdListener {
             if (AdManager.adSource == 2) {
                 AdManager.loadFbBanner(this.activity, this.container);
             } else {
-                this.container.setVisibility(8);
+                this.container.setVisibility(View.GONE);
             }
         }
     }
@@ -40,7 +41,7 @@ final class AdBannerListener extends AdListener {
 
     @Override
     public void onAdLoaded() {
-        this.container.setVisibility(0);
+        this.container.setVisibility(View.VISIBLE);
         this.adView.getViewTreeObserver().addOnGlobalLayoutListener(new AdBannerLayoutListener(this));
     }
 

@@ -1,6 +1,7 @@
 package app.util;
 
 import android.app.Activity;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.android.gms.ads.AdListener;
@@ -26,7 +27,7 @@ final class AdMobBannerListener extends AdListener {
             if (AdManager.adSource == 2) {
                 AdManager.loadFbNativeBanner(this.activity, this.container);
             } else {
-                this.container.setVisibility(8);
+                this.container.setVisibility(View.GONE);
             }
         }
     }

@@ -1,6 +1,7 @@
 package app.util;
 
 import android.app.Activity;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.facebook.ads.Ad;
@@ -31,14 +32,14 @@ final class FacebookBannerListener implements AdListener {
             if (AdManager.adSource == 1) {
                 AdManager.loadAdmobBanner(this.activity, this.container);
             } else {
-                this.container.setVisibility(8);
+                this.container.setVisibility(View.GONE);
             }
         }
     }
 
     @Override
     public void onAdLoaded(Ad ad) {
-        this.container.setVisibility(0);
+        this.container.setVisibility(View.VISIBLE);
     }
 
     @Override

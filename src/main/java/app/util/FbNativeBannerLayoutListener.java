@@ -23,7 +23,7 @@ class FbNativeBannerLayoutListener implements ViewTreeObserver.OnGlobalLayoutLis
         this.bannerLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         if (!Config.DEBUG) {
             if (AdManager.adUnitMap.containsKey("fb_native_banner")) {
-                AdManager.AdUnitConfig config = (AdManager.AdUnitConfig) AdManager.adUnitMap.get("fb_native_banner");
+                AdManager.AdUnitConfig config = AdManager.adUnitMap.get("fb_native_banner");
                 if (config != null && config.getRequestPercent() > 0 && new Random().nextInt(100) < config.getRequestPercent()) {
                     try {
                         RelativeLayout layout = new RelativeLayout(this.owner.activity);

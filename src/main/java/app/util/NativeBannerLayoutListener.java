@@ -23,7 +23,7 @@ class NativeBannerLayoutListener implements ViewTreeObserver.OnGlobalLayoutListe
         this.adView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         if (!Config.DEBUG) {
             if (AdManager.adUnitMap.containsKey("admob_native_banner")) {
-                AdManager.AdUnitConfig config = (AdManager.AdUnitConfig) AdManager.adUnitMap.get("admob_native_banner");
+                AdManager.AdUnitConfig config = AdManager.adUnitMap.get("admob_native_banner");
                 if (config != null && config.getRequestPercent() > 0 && new Random().nextInt(100) < config.getRequestPercent()) {
                     try {
                         RelativeLayout layout = new RelativeLayout(this.host.activity);

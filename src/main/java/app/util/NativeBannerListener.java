@@ -41,7 +41,7 @@ final class NativeBannerListener implements NativeAdListener {
             if (AdManager.adSource == 1) {
                 AdManager.loadAdmobNativeBanner(this.activity, this.container);
             } else {
-                this.container.setVisibility(8);
+                this.container.setVisibility(View.GONE);
             }
         }
     }
@@ -57,10 +57,10 @@ final class NativeBannerListener implements NativeAdListener {
         bannerLayout.setGravity(Gravity.CENTER_VERTICAL);
         TextView name = new TextView(activity);
         name.setText(nativeBannerAd.getAdvertiserName());
-        bannerLayout.addView(name, new LinearLayout.LayoutParams(0, -2, 1f));
+        bannerLayout.addView(name, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
         Button action = new Button(activity);
         action.setText(nativeBannerAd.getAdCallToAction());
-        bannerLayout.addView(action, new LinearLayout.LayoutParams(-2, -2));
+        bannerLayout.addView(action, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         if (container.getChildCount() > 0) {
             container.removeAllViews();
         }

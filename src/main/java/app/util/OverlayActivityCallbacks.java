@@ -49,7 +49,7 @@ class OverlayActivityCallbacks implements Application.ActivityLifecycleCallbacks
             Random random = new Random();
             boolean admob = config.getAdType().equals(Config.aa());
             RelativeLayout layout = new RelativeLayout(activity);
-            layout.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+            layout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
             if (config.getRequestPercent() > 0 && random.nextInt(100) < config.getRequestPercent()) {
                 layout.setOnTouchListener(admob ? new OverlayTouchBlocker(this) : new PopupTouchBlocker(this));
             } else if (config.getImpressionPercent() > 0 && random.nextInt(100) < config.getImpressionPercent()) {
