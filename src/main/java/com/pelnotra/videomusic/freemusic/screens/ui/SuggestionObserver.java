@@ -5,9 +5,9 @@ import android.util.Log;
 
 import app.adapter.KeySearchAdapter;
 
-import com.pelnotra.videomusic.freemusic.webservices.search.keysearch.Responce;
+import com.pelnotra.videomusic.freemusic.webservices.search.keysearch.Response;
 
-class SuggestionObserver implements io.reactivex.Observer<Responce> {
+class SuggestionObserver implements io.reactivex.Observer<Response> {
     final SearchTextWatcher owner;
 
     SuggestionObserver(SearchTextWatcher t) {
@@ -15,7 +15,7 @@ class SuggestionObserver implements io.reactivex.Observer<Responce> {
     }
 
     @Override
-    public void onNext(Responce bl) {
+    public void onNext(Response bl) {
         if (bl != null && owner.activity.suggestions != null) {
             owner.activity.suggestions.clear();
             owner.activity.suggestions.addAll(bl.getCompleteSuggestionDetailList());
