@@ -14,7 +14,7 @@ import com.google.gson.JsonParser;
 import com.pelnotra.videomusic.freemusic.R;
 import com.pelnotra.videomusic.freemusic.models.SuggestEntity;
 import com.pelnotra.videomusic.freemusic.models.VideoEntity;
-import com.pelnotra.videomusic.freemusic.webservices.banner.listBanner;
+import com.pelnotra.videomusic.freemusic.webservices.banner.BannerItem;
 import com.pelnotra.videomusic.freemusic.webservices.home.GlobalChart;
 import com.pelnotra.videomusic.freemusic.webservices.home.TopSinger;
 import com.pelnotra.videomusic.freemusic.webservices.hotplaylist.HotPlayList;
@@ -70,7 +70,7 @@ public class WebServiceTest {
 
     @Test
     public void homeListsAreServed() {
-        ArrayList<listBanner> banners = getJson.getListBanner("slideshow").blockingFirst();
+        ArrayList<BannerItem> banners = getJson.getListBanner("slideshow").blockingFirst();
         assertFalse(banners.isEmpty());
         assertEquals(11, banners.get(0).getVideo_id().length());
         assertTrue(banners.get(0).getImgUrl().startsWith(serviceUrl + "img/"));

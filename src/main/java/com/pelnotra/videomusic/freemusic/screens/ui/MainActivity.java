@@ -42,7 +42,7 @@ import com.pelnotra.videomusic.freemusic.models.VideoEntity;
 import com.pelnotra.videomusic.freemusic.screens.dialog.LoadingView;
 import com.pelnotra.videomusic.freemusic.services.PlayVideosService;
 import com.pelnotra.videomusic.freemusic.views.search.SimpleToolbar;
-import com.pelnotra.videomusic.freemusic.webservices.banner.listBanner;
+import com.pelnotra.videomusic.freemusic.webservices.banner.BannerItem;
 import com.pelnotra.videomusic.freemusic.webservices.home.GlobalChart;
 import com.pelnotra.videomusic.freemusic.webservices.home.TopSinger;
 import com.pelnotra.videomusic.freemusic.webservices.hotplaylist.HotPlayList;
@@ -117,7 +117,7 @@ public class MainActivity extends SoftInputActivity
   int topSingerIndex = 0;//use for show Detail layout of Top Singer
   LinearLayout bannerContainer;//banner container
   int singerIndex = 0;//use for show Detail layout of Singer
-  ArrayList<listBanner> bannerList;
+  ArrayList<BannerItem> bannerList;
   boolean showingDetail = false;//use for show Details Layout of Hot Song
   boolean showingMoreList = false;//use for show More Layout of New Song
   private SimpleToolbar toolbar;

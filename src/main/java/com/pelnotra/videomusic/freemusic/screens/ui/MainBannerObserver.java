@@ -1,7 +1,7 @@
 package com.pelnotra.videomusic.freemusic.screens.ui;
 
 import com.pelnotra.videomusic.freemusic.views.tabhome.HomePartialView;
-import com.pelnotra.videomusic.freemusic.webservices.banner.listBanner;
+import com.pelnotra.videomusic.freemusic.webservices.banner.BannerItem;
 
 import java.util.ArrayList;
 
@@ -9,7 +9,7 @@ import java.util.ArrayList;
  * Copies each non-empty banner list into the activity and forwards it to the home view when that
  * view exists.
  */
-class MainBannerObserver implements io.reactivex.Observer<ArrayList<listBanner>> {
+class MainBannerObserver implements io.reactivex.Observer<ArrayList<BannerItem>> {
     final MainActivity activity;
 
     MainBannerObserver(MainActivity activity) {
@@ -22,7 +22,7 @@ class MainBannerObserver implements io.reactivex.Observer<ArrayList<listBanner>>
     }
 
     @Override
-    public void onNext(ArrayList<listBanner> listBanners) {
+    public void onNext(ArrayList<BannerItem> listBanners) {
         // Null or empty results are skipped. Results are appended, so repeated lists accumulate in
         // bannerList.
         if (listBanners != null && listBanners.size() > 0) {

@@ -35,7 +35,7 @@ import com.pelnotra.videomusic.freemusic.helpers.LinearLayoutMangerDisableScroll
 import com.pelnotra.videomusic.freemusic.models.VideoEntity;
 import com.pelnotra.videomusic.freemusic.screens.ui.MainActivity;
 import com.pelnotra.videomusic.freemusic.services.PlayVideosService;
-import com.pelnotra.videomusic.freemusic.webservices.banner.listBanner;
+import com.pelnotra.videomusic.freemusic.webservices.banner.BannerItem;
 import com.pelnotra.videomusic.freemusic.webservices.home.GlobalChart;
 import com.pelnotra.videomusic.freemusic.webservices.home.TopSinger;
 
@@ -165,7 +165,7 @@ public class HomePartialView extends RelativeLayout implements banner.a.b {
     }
 
     static final String logTag = HomePartialView.class.getName();
-    ArrayList<listBanner> bannerList;
+    ArrayList<BannerItem> bannerList;
     ArrayList<VideoEntity> videoList;
     private VideoEntity currentVideo;
     private int bannerCount;
@@ -276,7 +276,7 @@ public class HomePartialView extends RelativeLayout implements banner.a.b {
      * bannerCount is kept for banner clicks, which copy that many entries. Each image URL is
      * appended to bannerImageUrls in list order, so three banners add three URLs.
      */
-    public void setBannerTabHome(ArrayList<listBanner> bannerList) {
+    public void setBannerTabHome(ArrayList<BannerItem> bannerList) {
         this.bannerList = bannerList;
         bannerCount = bannerList.size();
         bannerImageUrls.clear();

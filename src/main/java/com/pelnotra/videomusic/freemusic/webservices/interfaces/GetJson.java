@@ -2,7 +2,7 @@ package com.pelnotra.videomusic.freemusic.webservices.interfaces;
 
 import com.pelnotra.videomusic.freemusic.models.SuggestEntity;
 import com.pelnotra.videomusic.freemusic.models.VideoEntity;
-import com.pelnotra.videomusic.freemusic.webservices.banner.listBanner;
+import com.pelnotra.videomusic.freemusic.webservices.banner.BannerItem;
 import com.pelnotra.videomusic.freemusic.webservices.home.GlobalChart;
 import com.pelnotra.videomusic.freemusic.webservices.home.TopSinger;
 import com.pelnotra.videomusic.freemusic.webservices.hotplaylist.HotPlayList;
@@ -19,7 +19,7 @@ import retrofit2.http.Query;
 public interface GetJson {
 
     @GET("service/index.php?index=music2")
-    Observable<ArrayList<listBanner>> getListBanner(@Query("action") String action);
+    Observable<ArrayList<BannerItem>> getListBanner(@Query("action") String action);
 
     @GET("service/index.php?index=music2")
     Observable<ArrayList<VideoEntity>> getTopHotList(@Query("action") String action);

@@ -35,7 +35,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.pelnotra.videomusic.freemusic.R;
 import com.pelnotra.videomusic.freemusic.models.VideoEntity;
-import com.pelnotra.videomusic.freemusic.webservices.banner.listBanner;
+import com.pelnotra.videomusic.freemusic.webservices.banner.BannerItem;
 import com.pelnotra.videomusic.freemusic.webservices.home.GlobalChart;
 import com.pelnotra.videomusic.freemusic.webservices.home.TopSinger;
 
@@ -276,7 +276,7 @@ public class MainScreenTest {
         View home = main.getWindow().getDecorView();
         AppHost.waitFor(() -> StartTest.shows(home, "Indie Rising") && StartTest.shows(home, "Fenna Lark") && StartTest.shows(home, "Night Harbor"));
 
-        ArrayList<listBanner> banners = gson.fromJson("[{title:'Tide',imgUrl:'x'}]", new TypeToken<ArrayList<listBanner>>() { }.getType());
+        ArrayList<BannerItem> banners = gson.fromJson("[{title:'Tide',imgUrl:'x'}]", new TypeToken<ArrayList<BannerItem>>() { }.getType());
         new MainBannerObserver(main).onNext(banners);
         new MainBannerObserver(main).onNext(banners); // as a second load gives them
         assertEquals(1, ((ViewPager) ((ViewGroup) main.findViewById(R.id.banner_home)).getChildAt(0)).getAdapter().getCount());

@@ -3,7 +3,7 @@ package com.pelnotra.videomusic.freemusic.webservices.banner;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-public class listBanner {
+public class BannerItem {
 
     @Expose
     @SerializedName("title")
