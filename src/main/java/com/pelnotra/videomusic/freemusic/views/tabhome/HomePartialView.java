@@ -353,7 +353,7 @@ public class HomePartialView extends RelativeLayout implements banner.a.b {
             trackHitList.setItemAnimator(new DefaultItemAnimator());
             trackHotAdapter.setItemClickListener(new TrackHotItemListener(this, trackHotVideos));
             trackHitList.setAdapter(trackHotAdapter);
-            trackHotAdapter.setSource(new TrackHotListener(this));
+            trackHotAdapter.setSource(new HomeTrackHotSource(this));
         }
         if (trackHotAdapter != null) trackHotAdapter.notifyDataSetChanged();
     }

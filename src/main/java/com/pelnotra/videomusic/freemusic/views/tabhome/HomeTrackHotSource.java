@@ -5,11 +5,11 @@ import app.adapter.TrackHotAdapter;
 /**
  * Passed to TrackHotAdapter.setSource. It holds only the home view reference.
  */
-class TrackHotListener implements TrackHotAdapter.TrackHotSource {
+class HomeTrackHotSource implements TrackHotAdapter.TrackHotSource {
 
     final HomePartialView partialView;
 
-    TrackHotListener(HomePartialView homePartialView) {
+    HomeTrackHotSource(HomePartialView homePartialView) {
         this.partialView = homePartialView;
     }
 
