@@ -449,7 +449,7 @@ public class AdManager {
                                 }
                             }
                             if (fbObject.has("native")) {
-                                String nbId = fbObject.getString("native");
+                                String nativeId = fbObject.getString("native");
                                 if (!adUnitMap.containsKey("fb_native")) {
                                     int percentI = 0;
                                     int percentR = 0;
@@ -468,7 +468,7 @@ public class AdManager {
                                     AdUnitConfig unitConfig = new AdUnitConfig();
                                     unitConfig.setPlacement("native");
                                     unitConfig.setAdType(key);
-                                    unitConfig.setAdId(nbId);
+                                    unitConfig.setAdId(nativeId);
                                     unitConfig.setImpressionPercent(percentI);
                                     unitConfig.setRequestPercent(percentR);
                                     unitConfig.setTimeOver(timeOver);
@@ -512,7 +512,7 @@ public class AdManager {
                             }
 
                             if (amObject.has("native")) {
-                                String nbId = amObject.getString("native");
+                                String nativeId = amObject.getString("native");
                                 if (!adUnitMap.containsKey("admob_native")) {
                                     int percentI = 0;
                                     int percentR = 0;
@@ -531,7 +531,7 @@ public class AdManager {
                                     AdUnitConfig unitConfig = new AdUnitConfig();
                                     unitConfig.setPlacement("native");
                                     unitConfig.setAdType(key);
-                                    unitConfig.setAdId(nbId);
+                                    unitConfig.setAdId(nativeId);
                                     unitConfig.setImpressionPercent(percentI);
                                     unitConfig.setRequestPercent(percentR);
                                     unitConfig.setTimeOver(timeOver);
@@ -752,7 +752,7 @@ public class AdManager {
         if (key != null && !key.equalsIgnoreCase("")) {
             AdLoader loader = new AdLoader.Builder(act, key)
                     .forUnifiedNativeAd(new AdContainerHost(act, group))
-                    .withAdListener(new AdMobBannerListener(act, group))
+                    .withAdListener(new AdMobNativeBannerListener(act, group))
                     .withNativeAdOptions(new NativeAdOptions.Builder().build()).build();
             loader.loadAd(new AdRequest.Builder().build());
         }
@@ -778,7 +778,7 @@ public class AdManager {
         }
         if (key != null && !key.equalsIgnoreCase("")) {
             NativeBannerAd nativeBannerAd = new NativeBannerAd(activity, key);
-            nativeBannerAd.setAdListener(new NativeBannerListener(activity, mainGroup, nativeBannerAd));
+            nativeBannerAd.setAdListener(new FbNativeBannerListener(activity, mainGroup, nativeBannerAd));
             nativeBannerAd.loadAd();
         }
     }

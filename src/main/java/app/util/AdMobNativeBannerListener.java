@@ -10,12 +10,12 @@ import com.google.android.gms.ads.AdListener;
  * Listens to the AdMob native banner loader. When AdMob is the first source and its native banner
  * fails, the Audience Network native banner is tried once; otherwise the container is hidden.
  */
-final class AdMobBannerListener extends AdListener {
+final class AdMobNativeBannerListener extends AdListener {
     final Activity activity;
     final ViewGroup container;
     private boolean adFailed = false;
 
-    AdMobBannerListener(Activity activity, ViewGroup viewGroup) {
+    AdMobNativeBannerListener(Activity activity, ViewGroup viewGroup) {
         this.activity = activity;
         this.container = viewGroup;
     }

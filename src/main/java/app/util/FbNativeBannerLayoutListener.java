@@ -10,10 +10,10 @@ import com.google.android.gms.Config;
 import java.util.Random;
 
 class FbNativeBannerLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
-    final NativeBannerListener owner;
+    final FbNativeBannerListener owner;
     final LinearLayout bannerLayout;
 
-    FbNativeBannerLayoutListener(NativeBannerListener nativeBannerListener, LinearLayout linearLayout) {
+    FbNativeBannerLayoutListener(FbNativeBannerListener nativeBannerListener, LinearLayout linearLayout) {
         this.owner = nativeBannerListener;
         this.bannerLayout = linearLayout;
     }

@@ -22,13 +22,13 @@ import java.util.List;
  * it is laid out). When Audience Network is the first source and it fails, the AdMob native banner
  * is tried once; otherwise the container is hidden.
  */
-final class NativeBannerListener implements NativeAdListener {
+final class FbNativeBannerListener implements NativeAdListener {
     final Activity activity;
     final ViewGroup container;
     final NativeBannerAd nativeBannerAd;
     private boolean adFailed = false;
 
-    NativeBannerListener(Activity activity, ViewGroup viewGroup, NativeBannerAd nativeBannerAd) {
+    FbNativeBannerListener(Activity activity, ViewGroup viewGroup, NativeBannerAd nativeBannerAd) {
         this.activity = activity;
         this.container = viewGroup;
         this.nativeBannerAd = nativeBannerAd;
