@@ -1,6 +1,7 @@
 package app.util;
 
 import android.app.Activity;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.android.gms.ads.AdListener;
@@ -9,12 +10,12 @@ import com.google.android.gms.ads.AdListener;
  * Listens to the AdMob native banner loader. When AdMob is the first source and its native banner
  * fails, the Audience Network native banner is tried once; otherwise the container is hidden.
  */
-final class AdMobBannerListener extends AdListener {
+final class AdMobNativeBannerListener extends AdListener {
     final Activity activity;
     final ViewGroup container;
     private boolean adFailed = false;
 
-    AdMobBannerListener(Activity activity, ViewGroup viewGroup) {
+    AdMobNativeBannerListener(Activity activity, ViewGroup viewGroup) {
         this.activity = activity;
         this.container = viewGroup;
     }
@@ -26,7 +27,7 @@ final class AdMobBannerListener extends AdListener {
             if (AdManager.adSource == 2) {
                 AdManager.loadFbNativeBanner(this.activity, this.container);
             } else {
-                this.container.setVisibility(8);
+                this.container.setVisibility(View.GONE);
             }
         }
     }

@@ -22,13 +22,13 @@ import java.util.List;
  * it is laid out). When Audience Network is the first source and it fails, the AdMob native banner
  * is tried once; otherwise the container is hidden.
  */
-final class NativeBannerListener implements NativeAdListener {
+final class FbNativeBannerListener implements NativeAdListener {
     final Activity activity;
     final ViewGroup container;
     final NativeBannerAd nativeBannerAd;
     private boolean adFailed = false;
 
-    NativeBannerListener(Activity activity, ViewGroup viewGroup, NativeBannerAd nativeBannerAd) {
+    FbNativeBannerListener(Activity activity, ViewGroup viewGroup, NativeBannerAd nativeBannerAd) {
         this.activity = activity;
         this.container = viewGroup;
         this.nativeBannerAd = nativeBannerAd;
@@ -41,7 +41,7 @@ final class NativeBannerListener implements NativeAdListener {
             if (AdManager.adSource == 1) {
                 AdManager.loadAdmobNativeBanner(this.activity, this.container);
             } else {
-                this.container.setVisibility(8);
+                this.container.setVisibility(View.GONE);
             }
         }
     }
@@ -57,10 +57,10 @@ final class NativeBannerListener implements NativeAdListener {
         bannerLayout.setGravity(Gravity.CENTER_VERTICAL);
         TextView name = new TextView(activity);
         name.setText(nativeBannerAd.getAdvertiserName());
-        bannerLayout.addView(name, new LinearLayout.LayoutParams(0, -2, 1f));
+        bannerLayout.addView(name, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
         Button action = new Button(activity);
         action.setText(nativeBannerAd.getAdCallToAction());
-        bannerLayout.addView(action, new LinearLayout.LayoutParams(-2, -2));
+        bannerLayout.addView(action, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         if (container.getChildCount() > 0) {
             container.removeAllViews();
         }
