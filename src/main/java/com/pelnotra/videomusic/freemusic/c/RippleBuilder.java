@@ -23,7 +23,7 @@ class RippleBuilder {
     private boolean animating;
     private Drawable drawable;
 
-    private static final String tag;
+    private static final String colorString;
 
     final DialogHolder owner;
 
@@ -48,7 +48,7 @@ class RippleBuilder {
                 index = index1;
             } while (length > index);
         }
-        tag = new String(chars).intern();
+        colorString = new String(chars).intern();
     }
 
     public RippleBuilder(DialogHolder owner, Context context) {
@@ -69,7 +69,7 @@ class RippleBuilder {
             scale = 1.0f;
             centered = false;
             repeating = false;
-            colors = new int[]{Color.parseColor(RippleBuilder.tag)};
+            colors = new int[]{Color.parseColor(RippleBuilder.colorString)};
             duration = 4;
             strokeWidth = 4.0f;
             if (!flag) {
@@ -165,8 +165,8 @@ class RippleBuilder {
         return this;
     }
 
-    public RippleBuilder setDuration(int l) {
-        this.duration = l;
+    public RippleBuilder setDuration(int duration) {
+        this.duration = duration;
         return this;
     }
 
