@@ -70,18 +70,19 @@ class MainActionReceiver extends BroadcastReceiver {
                 if (activity.trackHotList.size() != 0) {
                     activity.showingMoreList = true;
                     activity.titleText.setText(R.string.nhac_hot);
-                    // First and later opens attach different click listeners, HomeViewUpdaterFirst
-                    // or HomeViewUpdaterSecond, both built from this receiver.
+                    // First and later opens attach different click listeners,
+                    // TrackHotFirstOpenClickListener or TrackHotReopenClickListener, both built from
+                    // this receiver.
                     if (activity.trackHotAdapter == null) {
                         activity.trackHotAdapter = new TrackHotAdapter(activity, activity.trackHotList);
                         activity.moreRecyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
                         activity.moreRecyclerView.setItemAnimator(new DefaultItemAnimator());
-                        activity.trackHotAdapter.setItemClickListener(new HomeViewUpdaterFirst(this));
+                        activity.trackHotAdapter.setItemClickListener(new TrackHotFirstOpenClickListener(this));
                     } else {
                         activity.trackHotAdapter.setVideos(activity.trackHotList);
                         activity.moreRecyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
                         activity.moreRecyclerView.setItemAnimator(new DefaultItemAnimator());
-                        activity.trackHotAdapter.setItemClickListener(new HomeViewUpdaterSecond(this));
+                        activity.trackHotAdapter.setItemClickListener(new TrackHotReopenClickListener(this));
                     }
                     // Unlike the other sections, this adapter is set and notified after either
                     // branch, and the slide runs last.

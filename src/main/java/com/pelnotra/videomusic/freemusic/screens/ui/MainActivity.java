@@ -221,7 +221,7 @@ public class MainActivity extends SoftInputActivity
     getJson.getDetailHotPlayList(id_hotPlayList)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe(new VideoListObserver(this));
+        .subscribe(new HotPlaylistDetailObserver(this));
   }
 
   private void loadHotPlayLists(GetJson getJson) {
@@ -358,7 +358,7 @@ public class MainActivity extends SoftInputActivity
     getJson.getDetailGlobalChart(globalCharts.get(globalChartIndex).getChartsid())
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe(new VideoListObserver2(this));
+        .subscribe(new GlobalChartDetailObserver(this));
   }
 
   final void loadTopSingerDetail() {
@@ -374,7 +374,7 @@ public class MainActivity extends SoftInputActivity
     getJson.getDetailTopSinger(query)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe(new SearchAdapterObserver(this));
+        .subscribe(new TopSingerDetailObserver(this));
   }
 
   final void loadSingerDetail() {
@@ -390,7 +390,7 @@ public class MainActivity extends SoftInputActivity
     getJson.getDetailTopSinger(query)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe(new SearchResultObserver2(this));
+        .subscribe(new SingerDetailObserver(this));
   }
 
   private void registerAdsReceiver() {

@@ -5,26 +5,24 @@ import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.animation.OvershootInterpolator;
 
-import app.adapter.TopChartAdapter2;
 import app.util.AnimationHelper;
 
 class ResultScrollAnimationListener extends RecyclerView.OnScrollListener {
 
-    final VideoListObserver owner;
+    final HotPlaylistDetailObserver observer;
 
-    ResultScrollAnimationListener(VideoListObserver videoListObserver) {
-        this.owner = videoListObserver;
+    ResultScrollAnimationListener(HotPlaylistDetailObserver observer) {
+        this.observer = observer;
     }
 
     @Override
-    public void onScrolled(@NonNull RecyclerView recyclerView, int i, int i2) {
-        super.onScrolled(recyclerView, i, i2);
-        TopChartAdapter2 topChartAdapter2 = this.owner.activity.topChartAdapter2;
-        if (topChartAdapter2 != null) {
-            for (Animator animator : topChartAdapter2.createScaleAnimators(this.owner.activity.topChartAdapter2.getSelectedHolder().itemView)) {
+    public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
+        if (this.observer.activity.topChartAdapter2 != null) {
+            for (Animator animator : this.observer.activity.topChartAdapter2.createScaleAnimators(this.observer.activity.topChartAdapter2.getSelectedHolder().itemView)) {
                 animator.setDuration(300).start();
                 animator.setInterpolator(new OvershootInterpolator(0.5f));
-                AnimationHelper.animateView(this.owner.activity.topChartAdapter2.getSelectedHolder().itemView);
+                AnimationHelper.animateView(this.observer.activity.topChartAdapter2.getSelectedHolder().itemView);
             }
         }
     }

@@ -12,9 +12,9 @@ import app.util.AnimationHelper;
  * scroll, and only once searchResultAdapter2 exists.
  */
 class ResultScrollListener extends RecyclerView.OnScrollListener {
-    final SearchResultObserver2 observer;
+    final SingerDetailObserver observer;
 
-    ResultScrollListener(SearchResultObserver2 observer) {
+    ResultScrollListener(SingerDetailObserver observer) {
         this.observer = observer;
     }
 

@@ -11,19 +11,19 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.Observer;
 
 /**
- * Same flow as SearchResultObserver2 but through searchResultAdapter3, and with no scroll
+ * Same flow as SingerDetailObserver but through searchResultAdapter3, and with no scroll
  * listener.
  */
-class SearchAdapterObserver implements Observer<ParentResultSearch> {
+class TopSingerDetailObserver implements Observer<ParentResultSearch> {
     final MainActivity searchActivity;
 
-    SearchAdapterObserver(MainActivity activity) {
+    TopSingerDetailObserver(MainActivity activity) {
         this.searchActivity = activity;
     }
 
     @Override
     public void onSubscribe(Disposable disposable) {
-        // Shows the progress bar when this overload receives a b instance.
+        // Shows the progress bar as the request starts.
         searchActivity.progressBar.setVisibility(View.VISIBLE);
     }
 

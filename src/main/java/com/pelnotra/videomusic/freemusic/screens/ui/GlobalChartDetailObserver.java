@@ -15,10 +15,10 @@ import io.reactivex.Observer;
 /**
  * Fills MainActivity.videoList with each non-empty result and shows it through topChartAdapter.
  */
-class VideoListObserver2 implements Observer<ArrayList<VideoEntity>> {
+class GlobalChartDetailObserver implements Observer<ArrayList<VideoEntity>> {
     final MainActivity activity;
 
-    VideoListObserver2(MainActivity mainActivity) {
+    GlobalChartDetailObserver(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 

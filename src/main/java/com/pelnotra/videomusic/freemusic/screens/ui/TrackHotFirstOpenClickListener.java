@@ -4,11 +4,11 @@ import com.pelnotra.videomusic.freemusic.views.tabhome.HomePartialView;
 
 import app.adapter.TrackHotAdapter;
 
-class HomeViewUpdaterFirst implements TrackHotAdapter.TrackHotItemClickListener {
+class TrackHotFirstOpenClickListener implements TrackHotAdapter.TrackHotItemClickListener {
 
     final MainActionReceiver receiver;
 
-    HomeViewUpdaterFirst(MainActionReceiver mainActionReceiver) {
+    TrackHotFirstOpenClickListener(MainActionReceiver mainActionReceiver) {
         this.receiver = mainActionReceiver;
     }
 

@@ -4,11 +4,11 @@ import com.pelnotra.videomusic.freemusic.views.tabhome.HomePartialView;
 
 import app.adapter.TrackHotAdapter;
 
-class HomeViewUpdaterSecond implements TrackHotAdapter.TrackHotItemClickListener {
+class TrackHotReopenClickListener implements TrackHotAdapter.TrackHotItemClickListener {
 
     final MainActionReceiver screen;
 
-    HomeViewUpdaterSecond(MainActionReceiver mainActionReceiver) {
+    TrackHotReopenClickListener(MainActionReceiver mainActionReceiver) {
         this.screen = mainActionReceiver;
     }
 

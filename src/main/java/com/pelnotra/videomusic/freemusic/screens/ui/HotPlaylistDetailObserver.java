@@ -13,11 +13,11 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 
-class VideoListObserver implements Observer<ArrayList<VideoEntity>> {
+class HotPlaylistDetailObserver implements Observer<ArrayList<VideoEntity>> {
 
     final MainActivity activity;
 
-    VideoListObserver(MainActivity mainActivity) {
+    HotPlaylistDetailObserver(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 

@@ -14,16 +14,16 @@ import io.reactivex.Observer;
  * Binds search results into MainActivity through searchResultAdapter2 and keeps the progress bar
  * in step with the request.
  */
-class SearchResultObserver2 implements Observer<ParentResultSearch> {
+class SingerDetailObserver implements Observer<ParentResultSearch> {
     final MainActivity activity;
 
-    SearchResultObserver2(MainActivity searchResultActivity) {
-        this.activity = searchResultActivity;
+    SingerDetailObserver(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onSubscribe(Disposable disposable) {
-        // Shows the progress bar when this overload receives a b instance.
+        // Shows the progress bar as the request starts.
         activity.progressBar.setVisibility(View.VISIBLE);
     }
 
