@@ -11,21 +11,21 @@ import app.util.AnimationHelper;
  * Runs the result item animators while the list is scrolled.
  */
 class ItemAnimationScrollListener extends RecyclerView.OnScrollListener {
-    final SearchVideoActivity dialog;
+    final SearchVideoActivity activity;
 
-    ItemAnimationScrollListener(SearchVideoActivity dialog) {
-        this.dialog = dialog;
+    ItemAnimationScrollListener(SearchVideoActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
 
-        if (dialog.resultRecycler != null) {
-            for (Animator item : dialog.resultAdapter.createScaleAnimators(dialog.resultAdapter.getHolder().itemView)) {
+        if (activity.resultRecycler != null) {
+            for (Animator item : activity.resultAdapter.createScaleAnimators(activity.resultAdapter.getHolder().itemView)) {
                 item.setDuration(300).start();
                 item.setInterpolator(new OvershootInterpolator(0.5f));
-                AnimationHelper.animateView(dialog.resultAdapter.getHolder().itemView);
+                AnimationHelper.animateView(activity.resultAdapter.getHolder().itemView);
             }
         }
     }

@@ -9,22 +9,22 @@ import com.pelnotra.videomusic.freemusic.views.search.transitions.ShortAutoTrans
 * Animates the search bar when the layout changes (after layout pass).
 */
 class LayoutTransitionListener implements ViewTreeObserver.OnGlobalLayoutListener {
-    final SearchVideoActivity dialog;
+    final SearchVideoActivity activity;
 
-    LayoutTransitionListener(SearchVideoActivity dialog) {
-        this.dialog = dialog;
+    LayoutTransitionListener(SearchVideoActivity activity) {
+        this.activity = activity;
     }
 
 
     private void animateLayout() {
         TransitionManager.beginDelayedTransition(
-                dialog.searchBar, ShortAutoTransition.createShortTransition());
-        dialog.searchBar.expand();
+                activity.searchBar, ShortAutoTransition.createShortTransition());
+        activity.searchBar.expand();
     }
 
     @Override
     public void onGlobalLayout() {
-        dialog.searchBar.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        activity.searchBar.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         animateLayout();
     }
 }

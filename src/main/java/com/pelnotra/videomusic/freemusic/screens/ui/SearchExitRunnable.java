@@ -1,15 +1,15 @@
 package com.pelnotra.videomusic.freemusic.screens.ui;
 
 class SearchExitRunnable implements Runnable {
-    final SearchVideoActivity dialog;
+    final SearchVideoActivity activity;
 
-    SearchExitRunnable(SearchVideoActivity dialog) {
-        this.dialog = dialog;
+    SearchExitRunnable(SearchVideoActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void run() {
-        dialog.finishWithoutTransition();
-        dialog.overridePendingTransition(0, 0);
+        activity.finishWithoutTransition();
+        activity.overridePendingTransition(0, 0);
     }
 }

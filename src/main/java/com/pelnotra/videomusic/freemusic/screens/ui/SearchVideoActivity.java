@@ -128,9 +128,9 @@ public class SearchVideoActivity extends SoftInputActivity {
             linearLayout.setVisibility(View.GONE);
         }
         loadHistory();
-        this.backButton.setOnClickListener(new InitRetryClickListener(this));
+        this.backButton.setOnClickListener(new CloseSearchClickListener(this));
         loadTrendingSuggestions();
-        this.clearAllHistoryButton.setOnClickListener(new DismissClickListener(this));
+        this.clearAllHistoryButton.setOnClickListener(new ClearHistoryClickListener(this));
     }
 
     final void loadHistory() {
@@ -151,7 +151,7 @@ public class SearchVideoActivity extends SoftInputActivity {
         HistorySearchAdapter historySearchAdapter = new HistorySearchAdapter(this, this.historyList);
         this.historyRecycler.setItemAnimator(new DefaultItemAnimator());
         this.historyRecycler.setLayoutManager(createFlexLayoutManager());
-        historySearchAdapter.setOnHistoryItemClickListener(new SearchResultClickListener(this));
+        historySearchAdapter.setOnHistoryItemClickListener(new HistoryItemClickListener(this));
         this.historyRecycler.setAdapter(historySearchAdapter);
         historySearchAdapter.notifyDataSetChanged();
     }

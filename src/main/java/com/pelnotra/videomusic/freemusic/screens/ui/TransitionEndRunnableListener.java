@@ -8,11 +8,11 @@ import com.pelnotra.videomusic.freemusic.views.search.transitions.TransitionList
  * Runs a callback once the transition ends.
  */
 class TransitionEndRunnableListener extends TransitionListenerAdapter {
-    final SearchVideoActivity dialog;
+    final SearchVideoActivity activity;
     final Runnable runnable;
 
-    TransitionEndRunnableListener(SearchVideoActivity dialog, Runnable runnable) {
-        this.dialog = dialog;
+    TransitionEndRunnableListener(SearchVideoActivity activity, Runnable runnable) {
+        this.activity = activity;
         this.runnable = runnable;
     }
 

@@ -9,23 +9,23 @@ import com.pelnotra.videomusic.freemusic.services.PlayVideosService;
 /**
  * Handles history selection and shows the web player again when it is hidden.
  */
-class SearchResultClickListener implements HistorySearchAdapter.OnHistoryItemClickListener {
-    final SearchVideoActivity dialog;
+class HistoryItemClickListener implements HistorySearchAdapter.OnHistoryItemClickListener {
+    final SearchVideoActivity activity;
 
-    SearchResultClickListener(SearchVideoActivity dialog) {
-        this.dialog = dialog;
+    HistoryItemClickListener(SearchVideoActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onClickItem(int position) {
-        dialog.hideKeyboard();
-        dialog.selectedPosition = position;
+        activity.hideKeyboard();
+        activity.selectedPosition = position;
         if(MainActivity.getInstance() != null) {
             MainActivity.getInstance().setSelectedIndex(2);
             MainActivity.getInstance().setPosition(position);
         }
 
-        dialog.onHistoryItemClick(position);
+        activity.onHistoryItemClick(position);
 
         if (PlayVideosService.getInstance() != null
                 && PlayVideosService.getInstance().getYoutubeWebView() != null

@@ -6,16 +6,16 @@ import android.view.View;
 /**
  * Click handler set up in initView; closes the search screen.
  */
-class InitRetryClickListener implements View.OnClickListener {
-    final SearchVideoActivity dialog;
+class CloseSearchClickListener implements View.OnClickListener {
+    final SearchVideoActivity activity;
 
-    InitRetryClickListener(SearchVideoActivity a) {
-        dialog = a;
+    CloseSearchClickListener(SearchVideoActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
         Log.e(SearchVideoActivity.TAG, "initView: aa");
-        dialog.closeSearch();
+        activity.closeSearch();
     }
 }

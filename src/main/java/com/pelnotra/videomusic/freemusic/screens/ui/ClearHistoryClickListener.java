@@ -2,10 +2,10 @@ package com.pelnotra.videomusic.freemusic.screens.ui;
 
 import android.view.View;
 
-class DismissClickListener implements View.OnClickListener {
+class ClearHistoryClickListener implements View.OnClickListener {
     final SearchVideoActivity dialog;
 
-    DismissClickListener(SearchVideoActivity a) {
+    ClearHistoryClickListener(SearchVideoActivity a) {
         dialog = a;
     }
 
