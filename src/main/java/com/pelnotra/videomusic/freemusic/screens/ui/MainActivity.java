@@ -87,7 +87,7 @@ public class MainActivity extends SoftInputActivity
   static final String TAG = MainActivity.class.getCanonicalName();
   private static MainActivity instance;
   public String title;
-  public boolean flag;
+  public boolean playing;
   public int position;
   MainPagerAdapter2 pagerAdapter;
   private ArrayList<NavigationTabBar.c_2> tabs;
@@ -103,7 +103,7 @@ public class MainActivity extends SoftInputActivity
   NewsAdapter topHitAdapter;
   TopSingerAdapter topSingerAdapter;
   ChartAdapter chartAdapter;
-  int statusBarHeight = 0;
+  int screenHeight = 0;
   int translationStart = 0;//off-screen Y the more/detail layouts slide in from
   AlbumAdapter albumAdapter;
   TopChartAdapter2 topChartAdapter2;
@@ -319,8 +319,7 @@ public class MainActivity extends SoftInputActivity
       noInternetLayout.setVisibility(View.VISIBLE);
       registerActionReceiver();
     } else {
-      Handler handler=new Handler();
-      handler.postDelayed(new MainRefreshTask(this),100l);
+      new Handler().postDelayed(new MainRefreshTask(this), 100L);
     }
   }
 
@@ -403,7 +402,7 @@ public class MainActivity extends SoftInputActivity
 
   private void bindViews() {
     toolbarMargin = getResources().getDimensionPixelSize(R.dimen.toolbarMargin);
-    statusBarHeight = AnimationHelper.getScreenHeight(this);
+    screenHeight = AnimationHelper.getScreenHeight(this);
     translationStart = AnimationHelper.getScreenHeight(this) + AnimationHelper.getNavigationBarHeight(this);
     navigationTabBar = findViewById(R.id.ntb_navigation_bar_activity_main);
     toolbar = findViewById(R.id.tb_activity_main__toolbar);
@@ -525,20 +524,20 @@ public class MainActivity extends SoftInputActivity
     startActivity(share);
   }
 
-  public void setSelectedIndex(int positionRadio) {
-    this.selectedIndex = positionRadio;
+  public void setSelectedIndex(int selectedIndex) {
+    this.selectedIndex = selectedIndex;
   }
 
   public void setTitleText(String title) {
     this.title = title;
   }
 
-  public void setPlaying(boolean flag) {
-    this.flag = flag;
+  public void setPlaying(boolean playing) {
+    this.playing = playing;
   }
 
-  public void setPosition(int posiion) {
-    this.position = posiion;
+  public void setPosition(int position) {
+    this.position = position;
   }
 
   public int getSearchType() {
@@ -559,8 +558,8 @@ public class MainActivity extends SoftInputActivity
     return (null != activeNetwork) && (activeNetwork.isConnected());
   }
 
-  public boolean isFlag() {
-    return this.flag;
+  public boolean isPlaying() {
+    return this.playing;
   }
 
   public void closeHotSongLayout() {
@@ -574,9 +573,9 @@ public class MainActivity extends SoftInputActivity
     showingDetail = false;
     recyclerView.setAdapter(null);
     if (AnimationHelper.getNavigationBarHeight(MainActivity.this) == 0) {
-      ViewAnimator.animateTranslation(detailLayout, 0f, statusBarHeight, 200);
+      ViewAnimator.animateTranslation(detailLayout, 0f, screenHeight, 200);
     } else {
-      ViewAnimator.animateTranslation(detailLayout, 0f, statusBarHeight + AnimationHelper.getNavigationBarHeight(MainActivity.this), 200);
+      ViewAnimator.animateTranslation(detailLayout, 0f, screenHeight + AnimationHelper.getNavigationBarHeight(MainActivity.this), 200);
     }
   }
 
@@ -590,9 +589,9 @@ public class MainActivity extends SoftInputActivity
     PrefsHelper.putBooleanPref2(MainActivity.this, "TAG_CHANGE_SIZE_ADAPTER", false);
     moreRecyclerView.setAdapter(null);
     if (AnimationHelper.getNavigationBarHeight(MainActivity.this) == 0) {
-      ViewAnimator.animateTranslation(homeLayout, 0f, statusBarHeight, 200);
+      ViewAnimator.animateTranslation(homeLayout, 0f, screenHeight, 200);
     } else {
-      ViewAnimator.animateTranslation(homeLayout, 0f, statusBarHeight + AnimationHelper.getNavigationBarHeight(MainActivity.this), 200);
+      ViewAnimator.animateTranslation(homeLayout, 0f, screenHeight + AnimationHelper.getNavigationBarHeight(MainActivity.this), 200);
     }
   }
 
@@ -620,9 +619,9 @@ public class MainActivity extends SoftInputActivity
       showingDetail = false;
       recyclerView.setAdapter(null);
       if (AnimationHelper.getNavigationBarHeight(MainActivity.this) == 0) {
-        ViewAnimator.animateTranslation(detailLayout, 0f, statusBarHeight, 200);
+        ViewAnimator.animateTranslation(detailLayout, 0f, screenHeight, 200);
       } else {
-        ViewAnimator.animateTranslation(detailLayout, 0f, statusBarHeight + AnimationHelper.getNavigationBarHeight(MainActivity.this), 200);
+        ViewAnimator.animateTranslation(detailLayout, 0f, screenHeight + AnimationHelper.getNavigationBarHeight(MainActivity.this), 200);
       }
       if (PlayVideosService.getInstance()==null){
         detailBackLayout.performClick();
@@ -647,9 +646,9 @@ public class MainActivity extends SoftInputActivity
       moreRecyclerView.setAdapter(trackHotAdapter);
       trackHotAdapter.notifyDataSetChanged();
       if (AnimationHelper.getNavigationBarHeight(MainActivity.this) == 0) {
-        ViewAnimator.animateTranslation(homeLayout, 0f, statusBarHeight, 200);
+        ViewAnimator.animateTranslation(homeLayout, 0f, screenHeight, 200);
       } else {
-        ViewAnimator.animateTranslation(homeLayout, 0f, statusBarHeight + AnimationHelper.getNavigationBarHeight(MainActivity.this), 200);
+        ViewAnimator.animateTranslation(homeLayout, 0f, screenHeight + AnimationHelper.getNavigationBarHeight(MainActivity.this), 200);
       }
     } else if (!showingDetail && !showingMoreList) {
       AdsManager.getInstance(MainActivity.this).logEventDetailed(MainActivity.this,

@@ -48,11 +48,11 @@ class MainAdsEventListener implements AdManager.AdEventListener {
                         } else {
                             ((SearchVideoActivity) thisActivity).onSuggestionClick(activity.getSearchPosition());
                         }
-                        // Playback is set only once the web view reports it has loaded. isAutoPlay
+                        // Playback is set only once the web view reports it has loaded. isPlaying
                         // chooses play or pause, and the view is made visible either way.
                         if (PlayVideosService.getInstance() != null) {
                             if (PlayVideosService.getInstance().getYoutubeWebView() != null && PlayVideosService.getInstance().getYoutubeWebView().isLoaded()) {
-                                if (activity.isFlag()) {
+                                if (activity.isPlaying()) {
                                     PlayVideosService.getInstance().getYoutubeWebView().play();
                                 } else {
                                     PlayVideosService.getInstance().getYoutubeWebView().pause();
