@@ -52,15 +52,15 @@ public class MainPagerAdapter extends PagerAdapter {
         LinearLayout layout = null;
         switch (position) {
             case 0:
-                layout = FirstTabView.inflate3(context, container);
+                layout = FirstTabView.inflate(context, container);
                 ((FirstTabView) layout).attachToParent();
                 break;
             case 1:
-                layout = CenterTabView.inflate2(context, container);
+                layout = CenterTabView.inflate(context, container);
                 ((CenterTabView) layout).attachToParent();
                 break;
             case 2:
-                layout = PermissionTabView.inflate4(context, container);
+                layout = PermissionTabView.inflate(context, container);
                 ((PermissionTabView) layout).addToParent();
                 // This is overwritten each time page 2 is created and stays null until then.
                 permissionTab = (PermissionTabView) layout;

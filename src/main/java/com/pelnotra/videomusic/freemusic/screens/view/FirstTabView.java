@@ -14,7 +14,7 @@ import com.pelnotra.videomusic.freemusic.R;
 public class FirstTabView extends LinearLayout {
 
     private Context mContext;
-    private ViewGroup v;
+    private ViewGroup parent;
     public FirstTabView(Context context) {
         super(context);
         this.mContext=context;
@@ -35,16 +35,16 @@ public class FirstTabView extends LinearLayout {
      * Inflates with attachToRoot false, so the parent supplies LayoutParams but the view is not
      * added yet.
      */
-    public static FirstTabView  inflate3(Context context, ViewGroup v){
-        FirstTabView f= (FirstTabView ) LayoutInflater.from(context).inflate(R.layout.view_first_tab,v,false);
-        f.setTag(v);
-        return f;
+    public static FirstTabView  inflate(Context context, ViewGroup parent){
+        FirstTabView view= (FirstTabView ) LayoutInflater.from(context).inflate(R.layout.view_first_tab,parent,false);
+        view.setTag(parent);
+        return view;
     }
     /**
      * Requires a ViewGroup tag first; a second call fails because the view already has a parent.
      */
     public void attachToParent(){
-        v.addView(this);
+        parent.addView(this);
     }
 
     @Override
@@ -56,7 +56,7 @@ public class FirstTabView extends LinearLayout {
     public void setTag(Object tag) {
         // A tag that is not a ViewGroup is stored but keeps the earlier parent.
         if (tag instanceof ViewGroup){
-            v= (ViewGroup) tag;
+            parent= (ViewGroup) tag;
         }
         super.setTag(tag);
     }

@@ -1,5 +1,6 @@
 package com.pelnotra.videomusic.freemusic.screens.view;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -39,7 +40,7 @@ public class PermissionTabView extends LinearLayout implements
      */
     private static  PermissionTabView instance;
 
-    private ViewGroup v;
+    private ViewGroup parent;
 
     private boolean isDrawPer=false;
     private boolean isLocationPer=false;
@@ -65,9 +66,9 @@ public class PermissionTabView extends LinearLayout implements
     }
 
 
-    public static PermissionTabView inflate4(Context context, ViewGroup v) {
-        PermissionTabView permissionTabView = (PermissionTabView)LayoutInflater.from(context).inflate(R.layout.view_permission_tab, v, false);
-        permissionTabView.setTag(v);
+    public static PermissionTabView inflate(Context context, ViewGroup parent) {
+        PermissionTabView permissionTabView = (PermissionTabView)LayoutInflater.from(context).inflate(R.layout.view_permission_tab, parent, false);
+        permissionTabView.setTag(parent);
         return permissionTabView;
     }
 
@@ -76,11 +77,11 @@ public class PermissionTabView extends LinearLayout implements
     }
 
     /**
-     * Must follow inflate4 or another setTag with a ViewGroup, and onFinishInflate, since v and
+     * Must follow inflate or another setTag with a ViewGroup, and onFinishInflate, since parent and
      * tvService are null before then.
      */
     public void addToParent() {
-        v.addView(this);
+        parent.addView(this);
         String title = "<u>" + getResources().getString(R.string.service) + "</u>";
         tvService.setText(Html.fromHtml(title));
         setListener();
@@ -128,7 +129,7 @@ public class PermissionTabView extends LinearLayout implements
     @Override
     public void setTag(Object tag) {
         if (tag instanceof ViewGroup) {
-            v = (ViewGroup) tag;
+            parent = (ViewGroup) tag;
         }
         super.setTag(tag);
     }
@@ -175,18 +176,16 @@ public class PermissionTabView extends LinearLayout implements
         Dialog notiDialog = new Dialog(context);
         notiDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         notiDialog.setContentView(R.layout.dialog_enable_permission);
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        notiDialog.getWindow().setLayout(-1, -2);
+        notiDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         notiDialog.findViewById(R.id.tv_dong_y_dialog).setOnClickListener(new PermissionDialogClickListener(this,notiDialog));
 
         // Below API 23 the overlay needs no grant, so the activity finishes as when it is allowed.
         if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(context)) {
             notiDialog.show();
         } else {
-            // When the overlay is already allowed, the activity finishes with result -1, the
-            // value of RESULT_OK.
+            // When the overlay is already allowed, the activity finishes with RESULT_OK.
             if (context instanceof PermissionActivity) {
-                ((PermissionActivity)context).setResult(-1, ((PermissionActivity)context).getIntent());
+                ((PermissionActivity)context).setResult(Activity.RESULT_OK, ((PermissionActivity)context).getIntent());
                 ((PermissionActivity)context).finish();
             }
         }
@@ -297,8 +296,8 @@ public class PermissionTabView extends LinearLayout implements
     public void requestDrawOverlay() {
         if (Build.VERSION.SDK_INT >= 23) {
             if (!Settings.canDrawOverlays(context)) {
-                Intent i = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + context.getPackageName()));
-                ((PermissionActivity) context).startActivityForResult(i, 1000);
+                Intent intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + context.getPackageName()));
+                ((PermissionActivity) context).startActivityForResult(intent, 1000);
             }
         } else {
             // Below API 23 no grant is needed, so the active step is marked done directly.
