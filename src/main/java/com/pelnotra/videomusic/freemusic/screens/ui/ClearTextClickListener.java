@@ -7,8 +7,8 @@ import app.util.AdsManager;
 class ClearTextClickListener implements View.OnClickListener {
     final SearchVideoActivity activity;
 
-    ClearTextClickListener(SearchVideoActivity a) {
-        activity = a;
+    ClearTextClickListener(SearchVideoActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -10,8 +10,8 @@ import app.adapter.SearchResultAdapter;
 class SearchPositionListener implements SearchResultAdapter.OnItemClickListener {
     final SearchVideoActivity activity;
 
-    SearchPositionListener(SearchVideoActivity a) {
-        activity = a;
+    SearchPositionListener(SearchVideoActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -12,8 +12,8 @@ import java.util.ArrayList;
 class SuggestObserver implements io.reactivex.Observer<ArrayList<SuggestEntity>> {
     final SearchVideoActivity activity;
 
-    SuggestObserver(SearchVideoActivity a) {
-        activity = a;
+    SuggestObserver(SearchVideoActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -9,8 +9,8 @@ import com.pelnotra.videomusic.freemusic.services.PlayVideosService;
 class SuggestionItemClickListener implements KeySearchAdapter.OnKeySearchItemClickListener {
     final SuggestionObserver owner;
 
-    SuggestionItemClickListener(SuggestionObserver o) {
-        owner = o;
+    SuggestionItemClickListener(SuggestionObserver owner) {
+        this.owner = owner;
     }
 
     @Override

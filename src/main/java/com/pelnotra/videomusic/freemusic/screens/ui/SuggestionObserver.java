@@ -10,15 +10,15 @@ import com.pelnotra.videomusic.freemusic.webservices.search.keysearch.Responce;
 class SuggestionObserver implements io.reactivex.Observer<Responce> {
     final SearchTextWatcher owner;
 
-    SuggestionObserver(SearchTextWatcher t) {
-        owner = t;
+    SuggestionObserver(SearchTextWatcher owner) {
+        this.owner = owner;
     }
 
     @Override
-    public void onNext(Responce bl) {
-        if (bl != null && owner.activity.suggestions != null) {
+    public void onNext(Responce response) {
+        if (response != null && owner.activity.suggestions != null) {
             owner.activity.suggestions.clear();
-            owner.activity.suggestions.addAll(bl.getCompleteSuggestionDetailList());
+            owner.activity.suggestions.addAll(response.getCompleteSuggestionDetailList());
 
             if (owner.activity.suggestAdapter == null) {
                 owner.activity.suggestAdapter = new KeySearchAdapter(owner.activity.suggestions, owner.activity);
@@ -38,8 +38,8 @@ class SuggestionObserver implements io.reactivex.Observer<Responce> {
     }
 
     @Override
-    public void onSubscribe(io.reactivex.disposables.Disposable b0) {
-        owner.activity.suggestDisposable = b0;
+    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
+        owner.activity.suggestDisposable = disposable;
     }
 
     @Override
