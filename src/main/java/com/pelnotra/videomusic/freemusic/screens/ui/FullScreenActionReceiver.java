@@ -7,7 +7,6 @@ import android.os.Handler;
 
 import app.util.PrefsHelper;
 
-import com.pelnotra.videomusic.freemusic.models.VideoEntity;
 import com.pelnotra.videomusic.freemusic.services.PlayVideosService;
 
 class FullScreenActionReceiver extends BroadcastReceiver {
@@ -43,8 +42,7 @@ class FullScreenActionReceiver extends BroadcastReceiver {
             if (c != 1) {
                 if (c != 2) {
                     if (c == 3 && this.activity.videoIndex > 0) {
-                        FullScreenVideoActivity fullScreenVideoActivity = this.activity;
-                        fullScreenVideoActivity.videoIndex--;
+                        this.activity.videoIndex--;
                     } else {
                         return;
                     }
@@ -54,7 +52,7 @@ class FullScreenActionReceiver extends BroadcastReceiver {
                     this.activity.videoIndex++;
                 }
                 PlayVideosService.getInstance().updateNotifyFullScreen(this.activity.videoIndex);
-                this.activity.youTubePlayer.loadVideo(((VideoEntity) this.activity.videoList.get(this.activity.videoIndex)).getVideoId());
+                this.activity.youTubePlayer.loadVideo(this.activity.videoList.get(this.activity.videoIndex).getVideoId());
                 this.activity.youTubePlayer.play();
                 this.activity.seekTimeMillis = 0;
                 return;

@@ -2,7 +2,6 @@ package com.pelnotra.videomusic.freemusic.screens.ui;
 
 import android.app.ActivityManager;
 import android.app.ActivityManager.RunningServiceInfo;
-import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.DefaultItemAnimator;
@@ -14,6 +13,7 @@ import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -26,6 +26,7 @@ import app.data.HistoryRepository;
 import app.util.AdManager;
 import app.util.AesDecryptor;
 
+import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.google.android.gms.Config;
 import com.pelnotra.videomusic.freemusic.R;
@@ -81,8 +82,7 @@ public class SearchVideoActivity extends SoftInputActivity {
     SearchResultAdapter resultAdapter;
 
     public SearchVideoActivity() {
-        String str = "";
-        this.placeholder = str;
+        this.placeholder = "";
         this.suggestions = new ArrayList<>();
         this.resultList = new ArrayList<>();
     }
@@ -124,7 +124,7 @@ public class SearchVideoActivity extends SoftInputActivity {
         if (!isServiceRunning(PlayVideosService.class)) {
             AdManager.showNativeBanner(this, linearLayout2);
         }
-        if (!AdManager.isNetworkAvailable((Context) this)) {
+        if (!AdManager.isNetworkAvailable(this)) {
             linearLayout.setVisibility(View.GONE);
         }
         loadHistory();
@@ -208,7 +208,7 @@ public class SearchVideoActivity extends SoftInputActivity {
 
     final FlexboxLayoutManager createFlexLayoutManager() {
         FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(this);
-        flexboxLayoutManager.setFlexDirection(0);
+        flexboxLayoutManager.setFlexDirection(FlexDirection.ROW);
         flexboxLayoutManager.setJustifyContent(0);
         flexboxLayoutManager.setFlexWrap(1);
         return flexboxLayoutManager;
@@ -221,8 +221,7 @@ public class SearchVideoActivity extends SoftInputActivity {
         sb.append(i);
         Log.e(str, sb.toString());
         hideKeyboard();
-        ArrayList<CompleteSuggestionDetail> arrayList = this.suggestions;
-        if (arrayList == null || arrayList.size() <= 0) {
+        if (this.suggestions == null || this.suggestions.size() <= 0) {
             return;
         }
         String data = this.suggestions.get(i).getData();
@@ -283,7 +282,7 @@ public class SearchVideoActivity extends SoftInputActivity {
 
     public void closeSearch() {
         hideKeyboard();
-        setResult(0);
+        setResult(RESULT_CANCELED);
         finish();
     }
 
@@ -300,14 +299,13 @@ public class SearchVideoActivity extends SoftInputActivity {
 
     public void setupResultList() {
         this.resultRecycler.removeAllViews();
-        SearchResultAdapter searchResultAdapter = this.resultAdapter;
-        if (searchResultAdapter == null) {
+        if (this.resultAdapter == null) {
             this.resultAdapter = new SearchResultAdapter(this, this.resultList);
             this.resultAdapter.setItemClickListener(new SearchPositionListener(this));
             this.resultRecycler.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
             this.resultRecycler.setItemAnimator(new DefaultItemAnimator());
         } else {
-            searchResultAdapter.setSearchResults(this.resultList);
+            this.resultAdapter.setSearchResults(this.resultList);
             this.resultRecycler.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         }
         this.resultRecycler.setAdapter(this.resultAdapter);
@@ -323,7 +321,7 @@ public class SearchVideoActivity extends SoftInputActivity {
     @Override
     protected void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
-        getWindow().setFlags(512, 512);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         setContentView(R.layout.activity_search_videos);
         instance = this;
         bindViews();
@@ -340,12 +338,10 @@ public class SearchVideoActivity extends SoftInputActivity {
 
     @Override
     protected void onDestroy() {
-        Disposable suggest = this.suggestDisposable;
-        if (suggest != null && !suggest.isDisposed()) {
+        if (this.suggestDisposable != null && !this.suggestDisposable.isDisposed()) {
             this.suggestDisposable.dispose();
         }
-        Disposable search = this.searchDisposable;
-        if (search != null && !search.isDisposed()) {
+        if (this.searchDisposable != null && !this.searchDisposable.isDisposed()) {
             this.searchDisposable.dispose();
         }
         instance = null;
