@@ -15,8 +15,8 @@ public abstract class BaseYouTubePlayerActivity extends YouTubeBaseActivity impl
     protected abstract YouTubePlayer.Provider getProvider();
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        if (i == 1) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode == 1) {
             getProvider().initialize("", this);
         }
     }
@@ -27,7 +27,7 @@ public abstract class BaseYouTubePlayerActivity extends YouTubeBaseActivity impl
             youTubeInitializationResult.getErrorDialog(this, 1).show();
             return;
         }
-        Toast.makeText(this, String.format(getString(R.string.error_player), new Object[]{youTubeInitializationResult.toString()}), 1).show();
+        Toast.makeText(this, String.format(getString(R.string.error_player), new Object[]{youTubeInitializationResult.toString()}), Toast.LENGTH_LONG).show();
     }
 
     @Override

@@ -139,14 +139,14 @@ public class FullScreenVideoActivity extends BaseYouTubePlayerActivity
         }
     }
 
-    public boolean onKeyDown(int kc, KeyEvent event) {
-        super.onKeyDown(kc, event);
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        super.onKeyDown(keyCode, event);
 
-        if (event.getKeyCode() == 3) {
+        if (event.getKeyCode() == KeyEvent.KEYCODE_HOME) {
             saveStateAndClose();
             return true;
         } else {
-            if (event.getKeyCode() == 4) {
+            if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
                 saveStateAndClose();
                 return true;
             }

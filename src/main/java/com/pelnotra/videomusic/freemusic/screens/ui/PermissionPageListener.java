@@ -7,15 +7,15 @@ import android.support.v4.view.ViewPager;
  * changes are dropped.
  */
 class PermissionPageListener implements ViewPager.OnPageChangeListener {
-    final PermissionActivity act;
+    final PermissionActivity activity;
 
     PermissionPageListener(PermissionActivity activity) {
-        this.act = activity;
+        this.activity = activity;
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
-        act.onPageScrolled(i, v);
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        activity.onPageScrolled(position, positionOffset);
     }
 
     @Override

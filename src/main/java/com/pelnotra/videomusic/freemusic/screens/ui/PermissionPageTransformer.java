@@ -10,8 +10,8 @@ import android.view.View;
 class PermissionPageTransformer implements ViewPager.PageTransformer {
     final PermissionActivity activity;
 
-    PermissionPageTransformer(PermissionActivity a) {
-        activity = a;
+    PermissionPageTransformer(PermissionActivity activity) {
+        this.activity = activity;
     }
 
     @Override

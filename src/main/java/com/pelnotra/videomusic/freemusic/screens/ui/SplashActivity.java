@@ -18,10 +18,10 @@ public class SplashActivity extends AppCompatActivity {
 
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        if (i != 273) {
-            super.onActivityResult(i, i2, intent);
-        } else if (i2 == -1) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode != 273) {
+            super.onActivityResult(requestCode, resultCode, data);
+        } else if (resultCode == RESULT_OK) {
             openMainActivity();
         } else {
             finish();
