@@ -30,9 +30,9 @@ public class RobotoMediumTextView extends AppCompatTextView {
      * Loads the asset again on every call; a missing asset file makes createFromAsset throw.
      */
     public void applyFont(Context context){
-        Typeface regular = Typeface.createFromAsset(context.getAssets(),
+        Typeface medium = Typeface.createFromAsset(context.getAssets(),
                 "fonts/Roboto_Medium.ttf");
-        setTypeface(regular);
+        setTypeface(medium);
     }
 
 }

@@ -37,10 +37,10 @@ public class ThreeDotsDrawable extends BaseLoadingDrawable {
         for (int i = 0; i < 3; i++) {
             final int index = i;
 
-            // Each dot shrinks to 30% and back within 750 ms; -1 repeats forever.
+            // Each dot shrinks to 30% and back within 750 ms, repeating forever.
             ValueAnimator scaleAnim = ValueAnimator.ofFloat(1, 0.3f, 1);
             scaleAnim.setDuration(750);
-            scaleAnim.setRepeatCount(-1);
+            scaleAnim.setRepeatCount(ValueAnimator.INFINITE);
             scaleAnim.setStartDelay(delays[index]);
 
             setUpdateListener(scaleAnim, new DotAnimatorListener(this, index));

@@ -1,6 +1,7 @@
 package com.pelnotra.videomusic.freemusic.screens.ui;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
@@ -124,7 +125,7 @@ public class PermissionActivity extends AppCompatActivity {
 
     private void finishWithResult() {
         PrefsHelper.putBooleanDefaultPref("DONE_START_MAIN", true, this);
-        setResult(-1, getIntent());
+        setResult(RESULT_OK, getIntent());
         finish();
     }
 
@@ -138,21 +139,21 @@ public class PermissionActivity extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 1000) {
             if (Build.VERSION.SDK_INT < 23) {
-                setResult(-1, getIntent());
+                setResult(RESULT_OK, getIntent());
                 finish();
 
                 if (pager.getCurrentItem() != 2) {
                     return;
                 }
             } else if (Settings.canDrawOverlays(this)) {
-                setResult(-1, getIntent());
+                setResult(RESULT_OK, getIntent());
                 finish();
 
                 if (pager.getCurrentItem() != 2) {
                     return;
                 }
             } else {
-                setResult(0, getIntent());
+                setResult(RESULT_CANCELED, getIntent());
 
                 if (pager.getCurrentItem() == 2) {
                     pagerAdapter.getPermissionTab();
@@ -187,21 +188,21 @@ public class PermissionActivity extends AppCompatActivity {
 
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         Log.e(TAG, "onCreate: Permission");
-        int en = 0;
-        int dn = 0;
+        int neverAskAgainCount = 0;
+        int grantedCount = 0;
 
         for (int i = 0; i < permissions.length; ++i) {
             if (!ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[i])) {
-                if (ContextCompat.checkSelfPermission(this, permissions[i]) == 0) {
-                    dn++;
+                if (ContextCompat.checkSelfPermission(this, permissions[i]) == PackageManager.PERMISSION_GRANTED) {
+                    grantedCount++;
                 } else {
-                    en++;
+                    neverAskAgainCount++;
                 }
             }
         }
 
-        if (en == 0) {
-            if (dn == permissions.length) {
+        if (neverAskAgainCount == 0) {
+            if (grantedCount == permissions.length) {
                 Log.e(TAG, "xin quyền: ");
 
                 if (pager.getCurrentItem() == 2) {
