@@ -161,9 +161,9 @@ public class SearchVideoActivity extends SoftInputActivity {
         new Retrofit.Builder().baseUrl(getString(R.string.service_url)).client(new OkHttpClient()).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).addConverterFactory(GsonConverterFactory.create()).build().create(GetJson.class).getSuggestSong("searchtrending").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SuggestObserver(this));
     }
 
-    final void searchVideos(String str) {
+    final void searchVideos(String query) {
         try {
-            new Retrofit.Builder().baseUrl(getString(R.string.service_url)).addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).client(new OkHttpClient()).build().create(GetJson.class).getDetailTopSinger(str).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SearchResultObserver(this));
+            new Retrofit.Builder().baseUrl(getString(R.string.service_url)).addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).client(new OkHttpClient()).build().create(GetJson.class).getDetailTopSinger(query).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SearchResultObserver(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -215,11 +215,7 @@ public class SearchVideoActivity extends SoftInputActivity {
     }
 
     public void onSuggestionClick(int i) {
-        String str = TAG;
-        StringBuilder sb = new StringBuilder();
-        sb.append("onClickItemKeySearch:1 ");
-        sb.append(i);
-        Log.e(str, sb.toString());
+        Log.e(TAG, "onClickItemKeySearch:1 " + i);
         hideKeyboard();
         if (this.suggestions == null || this.suggestions.size() <= 0) {
             return;
@@ -243,11 +239,7 @@ public class SearchVideoActivity extends SoftInputActivity {
     }
 
     public void searchFromResult(int i, String str) {
-        String str2 = TAG;
-        StringBuilder sb = new StringBuilder();
-        sb.append("onClickItemKeySearch:3 ");
-        sb.append(i);
-        Log.e(str2, sb.toString());
+        Log.e(TAG, "onClickItemKeySearch:3 " + i);
         hideKeyboard();
         if (this.searchBar != null && str != null) {
             this.searchBar.getEditText().setText(str);
@@ -262,11 +254,7 @@ public class SearchVideoActivity extends SoftInputActivity {
     }
 
     public void onHistoryItemClick(int i) {
-        String str = TAG;
-        StringBuilder sb = new StringBuilder();
-        sb.append("onClickItemKeySearch:2 ");
-        sb.append(i);
-        Log.e(str, sb.toString());
+        Log.e(TAG, "onClickItemKeySearch:2 " + i);
         hideKeyboard();
         String nameHistorySearch = this.historyList.get(i).getNameHistorySearch();
         if (this.searchBar != null && nameHistorySearch != null) {
