@@ -2,7 +2,6 @@ package com.pelnotra.videomusic.freemusic.screens.ui;
 
 import android.app.ActivityManager;
 import android.app.ActivityManager.RunningServiceInfo;
-import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.DefaultItemAnimator;
@@ -14,6 +13,7 @@ import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -26,6 +26,7 @@ import app.data.HistoryRepository;
 import app.util.AdManager;
 import app.util.AesDecryptor;
 
+import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.google.android.gms.Config;
 import com.pelnotra.videomusic.freemusic.R;
@@ -81,8 +82,7 @@ public class SearchVideoActivity extends SoftInputActivity {
     SearchResultAdapter resultAdapter;
 
     public SearchVideoActivity() {
-        String str = "";
-        this.placeholder = str;
+        this.placeholder = "";
         this.suggestions = new ArrayList<>();
         this.resultList = new ArrayList<>();
     }
@@ -124,13 +124,13 @@ public class SearchVideoActivity extends SoftInputActivity {
         if (!isServiceRunning(PlayVideosService.class)) {
             AdManager.showNativeBanner(this, linearLayout2);
         }
-        if (!AdManager.isNetworkAvailable((Context) this)) {
+        if (!AdManager.isNetworkAvailable(this)) {
             linearLayout.setVisibility(View.GONE);
         }
         loadHistory();
-        this.backButton.setOnClickListener(new InitRetryClickListener(this));
+        this.backButton.setOnClickListener(new CloseSearchClickListener(this));
         loadTrendingSuggestions();
-        this.clearAllHistoryButton.setOnClickListener(new DismissClickListener(this));
+        this.clearAllHistoryButton.setOnClickListener(new ClearHistoryClickListener(this));
     }
 
     final void loadHistory() {
@@ -151,7 +151,7 @@ public class SearchVideoActivity extends SoftInputActivity {
         HistorySearchAdapter historySearchAdapter = new HistorySearchAdapter(this, this.historyList);
         this.historyRecycler.setItemAnimator(new DefaultItemAnimator());
         this.historyRecycler.setLayoutManager(createFlexLayoutManager());
-        historySearchAdapter.setOnHistoryItemClickListener(new SearchResultClickListener(this));
+        historySearchAdapter.setOnHistoryItemClickListener(new HistoryItemClickListener(this));
         this.historyRecycler.setAdapter(historySearchAdapter);
         historySearchAdapter.notifyDataSetChanged();
     }
@@ -161,9 +161,9 @@ public class SearchVideoActivity extends SoftInputActivity {
         new Retrofit.Builder().baseUrl(getString(R.string.service_url)).client(new OkHttpClient()).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).addConverterFactory(GsonConverterFactory.create()).build().create(GetJson.class).getSuggestSong("searchtrending").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SuggestObserver(this));
     }
 
-    final void searchVideos(String str) {
+    final void searchVideos(String query) {
         try {
-            new Retrofit.Builder().baseUrl(getString(R.string.service_url)).addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).client(new OkHttpClient()).build().create(GetJson.class).getDetailTopSinger(str).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SearchResultObserver(this));
+            new Retrofit.Builder().baseUrl(getString(R.string.service_url)).addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).client(new OkHttpClient()).build().create(GetJson.class).getDetailTopSinger(query).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SearchResultObserver(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -208,21 +208,16 @@ public class SearchVideoActivity extends SoftInputActivity {
 
     final FlexboxLayoutManager createFlexLayoutManager() {
         FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(this);
-        flexboxLayoutManager.setFlexDirection(0);
+        flexboxLayoutManager.setFlexDirection(FlexDirection.ROW);
         flexboxLayoutManager.setJustifyContent(0);
         flexboxLayoutManager.setFlexWrap(1);
         return flexboxLayoutManager;
     }
 
     public void onSuggestionClick(int i) {
-        String str = TAG;
-        StringBuilder sb = new StringBuilder();
-        sb.append("onClickItemKeySearch:1 ");
-        sb.append(i);
-        Log.e(str, sb.toString());
+        Log.e(TAG, "onClickItemKeySearch:1 " + i);
         hideKeyboard();
-        ArrayList<CompleteSuggestionDetail> arrayList = this.suggestions;
-        if (arrayList == null || arrayList.size() <= 0) {
+        if (this.suggestions == null || this.suggestions.size() <= 0) {
             return;
         }
         String data = this.suggestions.get(i).getData();
@@ -244,11 +239,7 @@ public class SearchVideoActivity extends SoftInputActivity {
     }
 
     public void searchFromResult(int i, String str) {
-        String str2 = TAG;
-        StringBuilder sb = new StringBuilder();
-        sb.append("onClickItemKeySearch:3 ");
-        sb.append(i);
-        Log.e(str2, sb.toString());
+        Log.e(TAG, "onClickItemKeySearch:3 " + i);
         hideKeyboard();
         if (this.searchBar != null && str != null) {
             this.searchBar.getEditText().setText(str);
@@ -263,11 +254,7 @@ public class SearchVideoActivity extends SoftInputActivity {
     }
 
     public void onHistoryItemClick(int i) {
-        String str = TAG;
-        StringBuilder sb = new StringBuilder();
-        sb.append("onClickItemKeySearch:2 ");
-        sb.append(i);
-        Log.e(str, sb.toString());
+        Log.e(TAG, "onClickItemKeySearch:2 " + i);
         hideKeyboard();
         String nameHistorySearch = this.historyList.get(i).getNameHistorySearch();
         if (this.searchBar != null && nameHistorySearch != null) {
@@ -283,7 +270,7 @@ public class SearchVideoActivity extends SoftInputActivity {
 
     public void closeSearch() {
         hideKeyboard();
-        setResult(0);
+        setResult(RESULT_CANCELED);
         finish();
     }
 
@@ -300,14 +287,13 @@ public class SearchVideoActivity extends SoftInputActivity {
 
     public void setupResultList() {
         this.resultRecycler.removeAllViews();
-        SearchResultAdapter searchResultAdapter = this.resultAdapter;
-        if (searchResultAdapter == null) {
+        if (this.resultAdapter == null) {
             this.resultAdapter = new SearchResultAdapter(this, this.resultList);
             this.resultAdapter.setItemClickListener(new SearchPositionListener(this));
             this.resultRecycler.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
             this.resultRecycler.setItemAnimator(new DefaultItemAnimator());
         } else {
-            searchResultAdapter.setSearchResults(this.resultList);
+            this.resultAdapter.setSearchResults(this.resultList);
             this.resultRecycler.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         }
         this.resultRecycler.setAdapter(this.resultAdapter);
@@ -323,7 +309,7 @@ public class SearchVideoActivity extends SoftInputActivity {
     @Override
     protected void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
-        getWindow().setFlags(512, 512);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         setContentView(R.layout.activity_search_videos);
         instance = this;
         bindViews();
@@ -340,12 +326,10 @@ public class SearchVideoActivity extends SoftInputActivity {
 
     @Override
     protected void onDestroy() {
-        Disposable suggest = this.suggestDisposable;
-        if (suggest != null && !suggest.isDisposed()) {
+        if (this.suggestDisposable != null && !this.suggestDisposable.isDisposed()) {
             this.suggestDisposable.dispose();
         }
-        Disposable search = this.searchDisposable;
-        if (search != null && !search.isDisposed()) {
+        if (this.searchDisposable != null && !this.searchDisposable.isDisposed()) {
             this.searchDisposable.dispose();
         }
         instance = null;
