@@ -40,17 +40,17 @@ class HotPlaylistDetailObserver implements Observer<ArrayList<VideoEntity>> {
             this.activity.topChartList.addAll(videoEntities);
             LinearLayoutManager linearLayoutManager;
             RecyclerView recyclerView;
-            if (this.activity.topChartAdapter2 == null) {
-                this.activity.topChartAdapter2 = new HotPlaylistDetailAdapter(this.activity, videoEntities);
+            if (this.activity.hotPlaylistDetailAdapter == null) {
+                this.activity.hotPlaylistDetailAdapter = new HotPlaylistDetailAdapter(this.activity, videoEntities);
                 recyclerView = this.activity.recyclerView;
                 linearLayoutManager = new LinearLayoutManager(this.activity, RecyclerView.VERTICAL, false);
             } else {
-                this.activity.topChartAdapter2.setVideos(this.activity.topChartList);
+                this.activity.hotPlaylistDetailAdapter.setVideos(this.activity.topChartList);
                 recyclerView = this.activity.recyclerView;
                 linearLayoutManager = new LinearLayoutManager(this.activity, RecyclerView.VERTICAL, false);
             }
             recyclerView.setLayoutManager(linearLayoutManager);
-            this.activity.recyclerView.setAdapter(this.activity.topChartAdapter2);
+            this.activity.recyclerView.setAdapter(this.activity.hotPlaylistDetailAdapter);
             try {
                 this.activity.recyclerView.clearOnScrollListeners();
                 this.activity.recyclerView.addOnScrollListener(new ResultScrollAnimationListener(this));

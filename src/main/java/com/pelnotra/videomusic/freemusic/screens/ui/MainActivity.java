@@ -106,13 +106,13 @@ public class MainActivity extends SoftInputActivity
   int screenHeight = 0;
   int translationStart = 0;//off-screen Y the more/detail layouts slide in from
   AlbumAdapter albumAdapter;
-  HotPlaylistDetailAdapter topChartAdapter2;
+  HotPlaylistDetailAdapter hotPlaylistDetailAdapter;
   TopChartAdapter topChartAdapter;
   RelativeLayout detailLayout;
   TextView detailTitle;
-  TopSingerResultAdapter searchResultAdapter3;
+  TopSingerResultAdapter topSingerResultAdapter;
   ArrayList<SingerList> singerList;
-  SingerResultAdapter searchResultAdapter2;
+  SingerResultAdapter singerResultAdapter;
   int globalChartIndex = 0;//use for show Detail layout of GlobalChart
   int topSingerIndex = 0;//use for show Detail layout of Top Singer
   LinearLayout bannerContainer;//banner container

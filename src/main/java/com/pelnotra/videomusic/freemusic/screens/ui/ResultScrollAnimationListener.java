@@ -18,11 +18,11 @@ class ResultScrollAnimationListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
-        if (this.observer.activity.topChartAdapter2 != null) {
-            for (Animator animator : this.observer.activity.topChartAdapter2.createScaleAnimators(this.observer.activity.topChartAdapter2.getSelectedHolder().itemView)) {
+        if (this.observer.activity.hotPlaylistDetailAdapter != null) {
+            for (Animator animator : this.observer.activity.hotPlaylistDetailAdapter.createScaleAnimators(this.observer.activity.hotPlaylistDetailAdapter.getSelectedHolder().itemView)) {
                 animator.setDuration(300).start();
                 animator.setInterpolator(new OvershootInterpolator(0.5f));
-                AnimationHelper.animateView(this.observer.activity.topChartAdapter2.getSelectedHolder().itemView);
+                AnimationHelper.animateView(this.observer.activity.hotPlaylistDetailAdapter.getSelectedHolder().itemView);
             }
         }
     }

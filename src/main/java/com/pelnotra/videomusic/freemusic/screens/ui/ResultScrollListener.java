@@ -9,7 +9,7 @@ import app.util.AnimationHelper;
 
 /**
  * Runs the selected item's scale animators again on every scroll callback, however small the
- * scroll, and only once searchResultAdapter2 exists.
+ * scroll, and only once singerResultAdapter exists.
  */
 class ResultScrollListener extends RecyclerView.OnScrollListener {
     final SingerDetailObserver observer;
@@ -21,13 +21,13 @@ class ResultScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
-        if (observer.activity.searchResultAdapter2 != null) {
-            for (Animator animator : observer.activity.searchResultAdapter2.createScaleAnimators(observer.activity.searchResultAdapter2.getSelectedHolder().itemView)) {
+        if (observer.activity.singerResultAdapter != null) {
+            for (Animator animator : observer.activity.singerResultAdapter.createScaleAnimators(observer.activity.singerResultAdapter.getSelectedHolder().itemView)) {
                 animator.setDuration(300).start();
                 // The interpolator is set after start(), so it may not affect the run already
                 // started.
                 animator.setInterpolator(new OvershootInterpolator(0.5f));
-                AnimationHelper.animateView(observer.activity.searchResultAdapter2.getSelectedHolder().itemView);
+                AnimationHelper.animateView(observer.activity.singerResultAdapter.getSelectedHolder().itemView);
             }
         }
     }

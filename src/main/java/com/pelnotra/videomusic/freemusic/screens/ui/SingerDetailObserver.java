@@ -11,7 +11,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.Observer;
 
 /**
- * Binds search results into MainActivity through searchResultAdapter2 and keeps the progress bar
+ * Binds search results into MainActivity through singerResultAdapter and keeps the progress bar
  * in step with the request.
  */
 class SingerDetailObserver implements Observer<ParentResultSearch> {
@@ -40,14 +40,14 @@ class SingerDetailObserver implements Observer<ParentResultSearch> {
             activity.progressBar.setVisibility(View.INVISIBLE);
 
             // The first result creates the adapter; later results reuse it through setResults.
-            if (activity.searchResultAdapter2 == null) {
-                activity.searchResultAdapter2 = new SingerResultAdapter(activity, parentResultSearch.getItemResultSearches());
+            if (activity.singerResultAdapter == null) {
+                activity.singerResultAdapter = new SingerResultAdapter(activity, parentResultSearch.getItemResultSearches());
                 activity.recyclerView.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.VERTICAL, false));
             } else {
-                activity.searchResultAdapter2.setResults(parentResultSearch.getItemResultSearches());
+                activity.singerResultAdapter.setResults(parentResultSearch.getItemResultSearches());
                 activity.recyclerView.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.VERTICAL, false));
             }
-            activity.recyclerView.setAdapter(activity.searchResultAdapter2);
+            activity.recyclerView.setAdapter(activity.singerResultAdapter);
             // The listener of an earlier result is replaced, not added to.
             activity.recyclerView.clearOnScrollListeners();
             activity.recyclerView.addOnScrollListener(new ResultScrollListener(this));

@@ -11,7 +11,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.Observer;
 
 /**
- * Same flow as SingerDetailObserver but through searchResultAdapter3, and with no scroll
+ * Same flow as SingerDetailObserver but through topSingerResultAdapter, and with no scroll
  * listener.
  */
 class TopSingerDetailObserver implements Observer<ParentResultSearch> {
@@ -39,15 +39,15 @@ class TopSingerDetailObserver implements Observer<ParentResultSearch> {
             searchActivity.progressBar.setVisibility(View.INVISIBLE);
 
             // The first non-empty result creates the adapter; later ones call updateResults on it.
-            if (searchActivity.searchResultAdapter3 == null) {
-                searchActivity.searchResultAdapter3 = new TopSingerResultAdapter(searchActivity, parentResultSearch.getItemResultSearches());
+            if (searchActivity.topSingerResultAdapter == null) {
+                searchActivity.topSingerResultAdapter = new TopSingerResultAdapter(searchActivity, parentResultSearch.getItemResultSearches());
                 searchActivity.recyclerView.setLayoutManager(new LinearLayoutManager(searchActivity, RecyclerView.VERTICAL, false));
             } else {
-                searchActivity.searchResultAdapter3.updateResults(parentResultSearch.getItemResultSearches());
+                searchActivity.topSingerResultAdapter.updateResults(parentResultSearch.getItemResultSearches());
                 searchActivity.recyclerView.setLayoutManager(new LinearLayoutManager(searchActivity, RecyclerView.VERTICAL, false));
             }
             // The adapter is set again on every result, even when it was already attached.
-            searchActivity.recyclerView.setAdapter(searchActivity.searchResultAdapter3);
+            searchActivity.recyclerView.setAdapter(searchActivity.topSingerResultAdapter);
         }
     }
 

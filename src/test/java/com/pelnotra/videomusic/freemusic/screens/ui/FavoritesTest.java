@@ -104,7 +104,7 @@ public class FavoritesTest {
         RecyclerView singers = main.findViewById(R.id.rcv_item_tab_home__list_top_singer);
         AppHost.waitFor(() -> singers.getChildCount() >= 2);
         tap(row(singers, 1).findViewById(R.id.rbItemTopSinger));
-        AppHost.waitFor(() -> main.recyclerView.getAdapter() == main.searchResultAdapter3 && main.recyclerView.getChildCount() >= 2);
+        AppHost.waitFor(() -> main.recyclerView.getAdapter() == main.topSingerResultAdapter && main.recyclerView.getChildCount() >= 2);
 
         tapHeart(main.recyclerView, 0, R.id.iv_favorite_detail_activity);
         tapHeart(main.recyclerView, 1, R.id.iv_favorite_detail_activity);
