@@ -5,9 +5,9 @@ import android.util.Log;
 
 import app.adapter.KeySearchAdapter;
 
-import com.pelnotra.videomusic.freemusic.webservices.search.keysearch.Response;
+import com.pelnotra.videomusic.freemusic.webservices.search.keysearch.Responce;
 
-class SuggestionObserver implements io.reactivex.Observer<Response> {
+class SuggestionObserver implements io.reactivex.Observer<Responce> {
     final SearchTextWatcher owner;
 
     SuggestionObserver(SearchTextWatcher owner) {
@@ -15,7 +15,7 @@ class SuggestionObserver implements io.reactivex.Observer<Response> {
     }
 
     @Override
-    public void onNext(Response response) {
+    public void onNext(Responce response) {
         if (response != null && owner.activity.suggestions != null) {
             owner.activity.suggestions.clear();
             owner.activity.suggestions.addAll(response.getCompleteSuggestionDetailList());

@@ -1,6 +1,6 @@
 package com.pelnotra.videomusic.freemusic.webservices.interfaces;
 
-import com.pelnotra.videomusic.freemusic.webservices.search.keysearch.Response;
+import com.pelnotra.videomusic.freemusic.webservices.search.keysearch.Responce;
 
 import io.reactivex.Observable;
 
@@ -9,5 +9,5 @@ import retrofit2.http.Query;
 
 public interface GetXml {
     @GET("complete/search?")
-    Observable<Response> getKeyword(@Query("q") String query, @Query("output") String output);
+    Observable<Responce> getKeyword(@Query("q") String query, @Query("output") String output);
 }

@@ -6,7 +6,7 @@ import org.simpleframework.xml.Root;
 import java.util.ArrayList;
 
 @Root(name = "toplevel", strict = false)
-public class Response {
+public class Responce {
 
     @ElementList(entry = "CompleteSuggestion", inline = true, required = false)
     private ArrayList<CompleteSuggestionDetail> completeSuggestionDetailList = new ArrayList<>();
